@@ -1,0 +1,70 @@
+package com.lanverel.tetris;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.lanverel.tetris.util.AssetBitmapLoader;
+
+final class HelpPageClickListener implements View.OnClickListener {
+
+	private HelpActivity helpActivity;
+
+	HelpPageClickListener(HelpActivity helpActivity) {
+		this.helpActivity = helpActivity;
+	}
+
+	/**
+	 * Page bitmaps are loaded on demand and cached in bitmaps by page index. Visibility 0 is
+	 * View.VISIBLE and 8 is View.GONE. Prev hides itself at page 0, and Next hides itself at
+	 * lastPageIndex.
+	 */
+	public final void onClick(View view) {
+		// 1.上一页 2.下一页
+		switch (view.getId()) {
+		case R.id.prevButton:
+			if (helpActivity.pageIndex > 0) {
+				helpActivity.pageIndex--;
+				if (helpActivity.bitmaps.get(helpActivity.pageIndex) == null) {
+					helpActivity.bitmaps
+							.add(AssetBitmapLoader.loadBitmap(helpActivity
+									.getApplicationContext(),
+									HelpActivity.helpImages[helpActivity.pageIndex]));
+				}
+				helpActivity.helpView
+						.setImageBitmap((Bitmap) helpActivity.bitmaps
+								.get(helpActivity.pageIndex));
+				helpActivity.nextButton.setVisibility(0);
+			} else {
+				helpActivity.prevButton.setVisibility(8);
+			}
+			break;
+
+		case R.id.nextButton:
+			if (helpActivity.pageIndex < helpActivity.lastPageIndex) {
+				helpActivity.pageIndex++;
+				// The size check comes first so get() is not called past the end for a page that
+				// was never loaded.
+				if (helpActivity.bitmaps.size() <= helpActivity.pageIndex
+						|| helpActivity.bitmaps.get(helpActivity.pageIndex) == null) {
+					helpActivity.bitmaps
+							.add(AssetBitmapLoader.loadBitmap(helpActivity
+									.getApplicationContext(),
+									HelpActivity.helpImages[helpActivity.pageIndex]));
+				}
+				helpActivity.helpView
+						.setImageBitmap((Bitmap) helpActivity.bitmaps
+								.get(helpActivity.pageIndex));
+				helpActivity.prevButton.setVisibility(0);
+			} else {
+				helpActivity.nextButton.setVisibility(8);
+			}
+			break;
+
+		default:
+			break;
+		}
+		// The page is refreshed after every click, including clicks on unknown ids.
+		helpActivity.refreshPage();
+	}
+
+}

@@ -1,0 +1,92 @@
+package com.lanverel.tetris;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanverel.tetris.util.ActivityManager;
+import com.lanverel.tetris.view.setting.SettingActivity;
+
+import unnamed.SdkInitializer;
+
+/**
+ * One listener serves both the main menu buttons and the exit dialog's buttons. It dispatches on
+ * view id, and any id not listed here is ignored.
+ */
+final class MainMenuClickListener implements View.OnClickListener {
+
+	private Main mainActivity;
+
+	MainMenuClickListener(Main mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+
+	public final void onClick(View view) {
+		Intent intent;
+		switch (view.getId()) {
+		case R.id.startButton:
+			mainActivity.playGame();
+			break;
+
+		case R.id.level:
+			intent = new Intent(mainActivity, GameLevelActivity.class);
+			mainActivity.startActivity(intent);
+			// The fade has to be requested right after startActivity to apply to that launch. The
+			// same pattern is repeated for the other screens.
+			mainActivity.overridePendingTransition(android.R.anim.fade_in,
+					android.R.anim.fade_out);
+			break;
+
+		case R.id.styleButton:
+			intent = new Intent(mainActivity, StyleActivity.class);
+			mainActivity.startActivity(intent);
+			mainActivity.overridePendingTransition(android.R.anim.fade_in,
+					android.R.anim.fade_out);
+			break;
+
+		case R.id.settingButton:
+			intent = new Intent(mainActivity, SettingActivity.class);
+			mainActivity.startActivity(intent);
+			mainActivity.overridePendingTransition(android.R.anim.fade_in,
+					android.R.anim.fade_out);
+			break;
+
+		// Ranking is the only screen here opened with the default transition instead of a fade.
+		case R.id.rankingButton:
+			intent = new Intent(mainActivity, RankingActivity.class);
+			mainActivity.startActivity(intent);
+			break;
+
+		case R.id.helpButton:
+			intent = new Intent(mainActivity, HelpActivity.class);
+			mainActivity.startActivity(intent);
+			mainActivity.overridePendingTransition(android.R.anim.fade_in,
+					android.R.anim.fade_out);
+			break;
+
+		case R.id.againstComputerButton:
+			SdkInitializer.init(mainActivity);
+			break;
+
+		case R.id.exitButton:
+			// The dialog is dismissed before all activities are finished, so it is not left
+			// showing on a finishing activity.
+			mainActivity.exitDialog.dismiss();
+			ActivityManager.getInstance().finishAll();
+			break;
+
+		case R.id.playbackButton:
+			mainActivity.statistics.show();
+			break;
+
+		// "No" only closes the exit dialog, and the app keeps running.
+		case R.id.noButton:
+			mainActivity.exitDialog.dismiss();
+			break;
+
+		default:
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.lanverel.tetris.thread;
+
+import android.os.Handler;
+
+import com.calbedor.tools.android.HandlerRunnable;
+
+import com.lanverel.tetris.util.RecommendGameParser;
+
+import java.util.List;
+
+public class GameKeyRunnable extends HandlerRunnable{
+	private String url = null;
+	
+	public GameKeyRunnable(Handler handler) {
+		super(handler);
+	}
+
+	public GameKeyRunnable(Handler handler, String url) {
+		super(handler);
+		this.url = url;
+	}
+	
+	@Override
+	public void run(){
+		// url is still null here if the one-argument constructor was used and setUrl was never
+		// called.
+		List recommendGameList = RecommendGameParser.fetchRecommendGames(url);
+		if (recommendGameList == null || recommendGameList.equals("")) {
+			// Message 1 is sent only for a null result. An empty list is not null, so it still
+			// goes out as message 0.
+			sendMessage(1, null);
+			return;
+		}
+		sendMessage(0, recommendGameList);
+	}
+	
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	
+}

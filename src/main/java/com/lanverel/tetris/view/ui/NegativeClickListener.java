@@ -1,0 +1,21 @@
+package com.lanverel.tetris.view.ui;
+
+import android.view.View;
+
+final class NegativeClickListener implements View.OnClickListener {
+	
+	private LevelDialogBuilder builder;
+	
+	private final LevelDialog dialog;
+	
+	NegativeClickListener(LevelDialogBuilder builder, LevelDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	public final void onClick(View v) {
+		// -2 equals DialogInterface.BUTTON_NEGATIVE. The dialog is not dismissed here.
+		this.builder.negativeListener.onClick(this.dialog, -2);
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.lanverel.tetris.view.ui;
+
+import android.view.View;
+
+final class NeutralClickListener implements View.OnClickListener {
+	
+	private LevelDialogBuilder builder;
+	
+	private final LevelDialog dialog;
+	
+	NeutralClickListener(LevelDialogBuilder builder, LevelDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	public final void onClick(View v) {
+		// -3 equals DialogInterface.BUTTON_NEUTRAL. The dialog is not dismissed here.
+		this.builder.neutralListener.onClick(this.dialog, -3);
+	}
+	
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+public final class ChoiceDialog extends BaseDialog {
+
+	/**
+	 * One listener instance is shared by both radio buttons.
+	 */
+	private CompoundButton.OnCheckedChangeListener checkListener = new SoundToggleListener(this);
+
+	private RadioButton radioFirst;
+	private RadioButton radioSecond;
+	private Button confirmButton;
+
+	Handler handler;
+
+	public ChoiceDialog(Context context, Handler handler) {
+      super(context);
+      this.handler = handler;
+	}
+	
+	public final void showDialog() {
+		// The dialog is built once and reused. Later calls only show it again, keeping its
+		// listeners and the radio state.
+		if (dialog == null) {
+			dialog = new AlertDialog.Builder(context).create();
+			// show() must come before setContentView and findViewById. The AlertDialog installs
+			// its own layout on first show, which would replace a view set earlier.
+			dialog.show();
+			// 设置对话框显示时可取消
+			dialog.setCancelable(true);
+			dialog.setCanceledOnTouchOutside(true);
+
+			dialog.setContentView(R.layout.choice_dialog);
+			dialog.setOnDismissListener(new DismissListener(this));
+
+			radioFirst = (RadioButton) dialog.findViewById(R.id.radio0);
+			radioFirst.setOnCheckedChangeListener(checkListener);
+
+			radioSecond = (RadioButton) dialog.findViewById(R.id.radio1);
+			radioSecond.setOnCheckedChangeListener(checkListener);
+
+			confirmButton = ((Button) this.dialog.findViewById(R.id.confirm));
+			confirmButton.setOnClickListener(new CancelClickListener(this));
+
+		} else {
+
+			dialog.show();
+		}
+	}
+
+}

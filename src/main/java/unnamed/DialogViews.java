@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.TextView;
+
+public final class DialogViews {
+
+    /**
+     * Holds the three text views of one row for the given adapter.
+     */
+    protected DialogViews(ScoreAdapter scoreadapter) {
+        owner = scoreadapter;
+    }
+
+    public TextView firstText;
+    public TextView secondText;
+    public TextView thirdText;
+    private ScoreAdapter owner;
+}

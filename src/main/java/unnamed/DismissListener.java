@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class DismissListener implements android.content.DialogInterface.OnDismissListener {
+
+    DismissListener(ChoiceDialog choicedialog) {
+        owner = choicedialog;
+    }
+
+    public final void onDismiss(DialogInterface dialoginterface) {
+        // Runs owner.cleanUp() however the dialog was dismissed.
+        dialoginterface.dismiss();
+        owner.cleanUp();
+    }
+
+    private ChoiceDialog owner;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+final class InstallHandler extends Handler {
+
+    InstallHandler(AppDownloader downloader) {
+        super();
+        owner = downloader;
+    }
+
+    /**
+     * Every message, whatever its code, launches the installer for the downloaded file.
+     */
+    public final void handleMessage(Message message) {
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setDataAndType(Uri.parse((new StringBuilder()).append("file://").append(owner.downloadDir).append("/").
+                append(owner.fileName).toString()), "application/vnd.android.package-archive");
+            owner.context.startActivity(intent);
+        }
+        catch (Exception exception) {
+            // Errors are logged only in debug mode, but access$400 is always called.
+            if (LogConfig.debug)
+                Log.e("MobclickAgent", (new StringBuilder()).append("Download send install intent error").append(exception.getMessage()).
+                    toString());
+            AppDownloader.access$400(owner);
+        }
+    }
+
+    private AppDownloader owner;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+final class NameSubmitListener implements android.view.View.OnClickListener {
+
+    NameSubmitListener(HighScoreDialog highscoredialog) {
+        owner = highscoredialog;
+    }
+
+    public final void onClick(View view) {
+        String s = owner.nameInput.getText().toString();
+        // An empty name is replaced by a fixed default name.
+        if (s == null || s.equals(""))
+            s = "\u65E0\u540D\u6C0F";
+        HighScoreDialog.access$100(owner, s);
+        owner.dismiss();
+        (((Activity) (owner.context))).finish();
+    }
+
+    private HighScoreDialog owner;
+}

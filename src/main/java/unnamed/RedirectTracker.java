@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.net.URI;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.ProtocolException;
+import org.apache.http.impl.client.DefaultRedirectHandler;
+import org.apache.http.protocol.HttpContext;
+
+public final class RedirectTracker extends DefaultRedirectHandler {
+
+    public RedirectTracker(HttpHelper client) {
+        super();
+        this.client = client;
+    }
+
+    public final URI getLocationURI(HttpResponse response, HttpContext context)
+        throws ProtocolException {
+        // super throws ProtocolException when the Location header is missing or invalid. In that
+        // case nothing is logged or recorded.
+        URI uri = super.getLocationURI(response, context);
+        HttpHelper.access$100((new StringBuilder()).append("Redirect response status: ").append(String.valueOf(response.
+            getStatusLine())).toString());
+        HttpHelper.access$100((new StringBuilder()).append("Redirect: ").append(uri.toString()).toString());
+        // Overwritten on each hop, so after a chain it holds the last redirect target.
+        client.lastUrl = uri.toString();
+        return uri;
+    }
+
+    private HttpHelper client;
+}

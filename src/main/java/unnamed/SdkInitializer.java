@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class SdkInitializer {
+    public static void init(Context context) {
+        // Forwards to SdkCore with the given context.
+        SdkCore.init(context);
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    private static boolean initialized = false;
+}
