@@ -9,9 +9,13 @@ public final class AppConfig2 {
      */
     public static String buildSearchUrl(int pageNo)
     {
-    	return "http://m.baidu.com/ssid%3D0/from%3D0/bd_page_type%3D1/pu%3Dat%401,gt%40111111_0_0/uid%3Dwiaui_1312595939_8408/app?ext=f%40cindex&action=cate&cid=1&pn="+pageNo;
+    	return "http://" + recommendHost + "/ssid%3D0/from%3D0/bd_page_type%3D1/pu%3Dat%401,gt%40111111_0_0/uid%3Dwiaui_1312595939_8408/app?ext=f%40cindex&action=cate&cid=1&pn="+pageNo;
     }
     
+    /**
+     * Host of the recommended-games page.
+     */
+    public static String recommendHost = "m.baidu.com";
     public static String styleName = "style1";
     public static int fontSize = 27;
     public static int lineHeight = 21;

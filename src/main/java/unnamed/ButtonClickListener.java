@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.lanverel.tetris.R;
 
 /**
  * 对话框任务栏按钮被点击监听器
@@ -16,13 +17,13 @@ final class ButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.confirm_dialog_okButton:
+		case R.id.confirmdialog_yes:
 			// The dialog is dismissed before notifying. The handler receives 10 for OK and 11 for
 			// cancel.
 			holder.dialog.dismiss();
 			holder.handler.sendEmptyMessage(10);
 			break;
-		case R.id.confirm_dialog_cancelButton:
+		case R.id.confirmdialog_no:
 			holder.dialog.dismiss();
 			holder.handler.sendEmptyMessage(11);
 			break;

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
+import com.lanverel.tetris.R;
 
 public final class ChoiceDialog extends BaseDialog {
 

@@ -25,7 +25,7 @@ public final class ConfirmDialog
 		this.handler = handler;
 	}
 
-	public final void show() {
+	public final void showDialog() {
 		// The dialog is built on the first call. Later calls reshow the same dialog.
 		if(this.dialog == null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.context);

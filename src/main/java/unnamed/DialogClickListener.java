@@ -15,10 +15,10 @@ final class DialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		// Only the lock button is handled. It closes the dialog and then posts message 12 to the
+		// Only the close button is handled. It closes the dialog and then posts message 12 to the
 		// preview dialog's handler.
 		switch (view.getId()) {
-		case R.id.previewdialog_lock:
+		case R.id.cd_closeButton:
 			this.dialog.dialog.dismiss();
 			this.dialog.handler.sendEmptyMessage(12);
 			break;

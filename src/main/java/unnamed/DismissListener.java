@@ -9,9 +9,9 @@ final class DismissListener implements android.content.DialogInterface.OnDismiss
     }
 
     public final void onDismiss(DialogInterface dialoginterface) {
-        // Runs owner.cleanUp() however the dialog was dismissed.
+        // Runs owner.dismissDialog() however the dialog was dismissed.
         dialoginterface.dismiss();
-        owner.cleanUp();
+        owner.dismissDialog();
     }
 
     private ChoiceDialog owner;

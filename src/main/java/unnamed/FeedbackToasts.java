@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.Map;
+import com.lanverel.tetris.R;
 
 /**
  * @classDescription Toast管理类
@@ -81,7 +82,7 @@ public final class FeedbackToasts {
 		ImageView imageView = ((ImageView) toastView.findViewById(R.id.toastImage));
 		// The image is set after show(), but the toast displays this same view, so the change
 		// still appears.
-		imageView.setImageBitmap(EffectFactory.createEffectStrip(GameImages.effectImages, position));
+		imageView.setImageBitmap(EffectFactory.createEffectStrip(GameImages.bigNumbers, position));
 
 	}
 
@@ -107,7 +108,7 @@ public final class FeedbackToasts {
 	}
 
 	public static void playSound(String key) {
-		if (AppConfig.soundEnabled) {
+		if (AppConfig.effectMusicOn) {
 			// soundPool must be initialised and key present in soundMap. A missing key yields
 			// null, and unboxing it throws NullPointerException.
 			soundPool.play((Integer) soundMap.get(key), volume, // 左声道音量

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 public final class GameSaver {
 	//保存的全路径
-	private static String path = AppConfig.dataDir + "/tetris.tet";
+	private static String path = AppConfig.gameDataPath + "/tetris.tet";
 	
 	/**
 	 * 加载保存的数据，如果数据不存在或读取失败，返回null

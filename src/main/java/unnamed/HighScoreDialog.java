@@ -46,7 +46,7 @@ public final class HighScoreDialog
 	static void saveScore(final HighScoreDialog highScoreDialog, final String name) {
 		// show() must have run first, because it creates the score; before that the field is null.
 		highScoreDialog.score.setName(name);
-		new ScoreDao().save(highScoreDialog.score);
+		new ScoreManager().insertScore(highScoreDialog.score);
 	}
 
 	public final void dismiss() {
@@ -68,13 +68,13 @@ public final class HighScoreDialog
 			saveButton.setOnClickListener(this.saveClickListener);
 			
 			// overall level: stage within the difficulty plus six stages per difficulty
-			int level = TetrisManager.instance.getStage();
+			int level = TetrisManager.scorePanel.getLevel();
 			// Stages 1 and 2 both map to 1. Each difficulty adds six. For example, stage 3 at
 			// difficulty 2 gives 2 + 6 = 8.
 			if(level > 1) {
 				level --;
 			}
-			int diffLevel = (TetrisManager.instance.getDifficulty() - 1) * 6;
+			int diffLevel = (TetrisManager.scorePanel.getLevel2() - 1) * 6;
 			level += diffLevel;
 			// The stored level only rises, and only a rise is written to preferences.
 			if(AppConfig.gameLevel < level) {
@@ -85,8 +85,8 @@ public final class HighScoreDialog
 						AppConfig.gameLevel);
 			}
 			
-			int score = TetrisManager.instance.getScore();
-			int combo = TetrisManager.instance.getCombo();
+			int score = TetrisManager.scorePanel.getScore();
+			int combo = TetrisManager.scorePanel.getCool();
 			// This is integer division. For example, 42 combos at level 2 gives 21, which earns
 			// five stars.
 			int comboLevel = combo / level;
@@ -118,7 +118,7 @@ public final class HighScoreDialog
 			this.dialog.show();
 		}
 		
-		TetrisManager.instance.drawToBitmap(scoreBitmap, true);
+		TetrisManager.scorePanel.drawFullPanel(scoreBitmap, true);
 		scoreImage.setImageBitmap(scoreBitmap);
 	}
 

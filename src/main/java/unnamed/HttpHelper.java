@@ -62,7 +62,7 @@ public class HttpHelper {
 		HttpConnectionParams.setConnectionTimeout(params, HttpHelper.connectTimeout);
 		HttpConnectionParams.setSoTimeout(params, HttpHelper.socketTimeout);
 		httpClient = new DefaultHttpClient(params);
-		httpClient.setRedirectHandler(new TrackingRedirectHandler(this));
+		httpClient.setRedirectHandler(new RedirectTracker(this));
 		// Cookies are handled with the browser-compatibility policy.
 		HttpClientParams.setCookiePolicy(httpClient.getParams(), "compatibility");
 	}
@@ -89,9 +89,9 @@ public class HttpHelper {
 
 	/**
 	 * A non-200 status is logged and gives "". Any throwable, checked ones included, is rethrown
-	 * undeclared.
+	 * as it is.
 	 */
-	public static String httpGetString(final String url) {
+	public static String httpGetString(final String url) throws ClientProtocolException, IOException {
 		try {
 			BasicHttpParams params = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(params, HttpHelper.connectTimeout);

@@ -11,7 +11,8 @@ import android.widget.ImageView;
 
 import com.lanverel.tetris.util.AssetBitmapLoader;
 import com.lanverel.tetris.util.BitmapRecycler;
-import com.lanverel.tetris.util.GameStatistics;
+import com.lanverel.tetris.util.TetrisManager;
+import com.lanverel.tetris.R;
 
 /**
  * 关卡预览对话框
@@ -33,7 +34,7 @@ public final class LevelPreviewDialog extends BaseDialog {
 	public LevelPreviewDialog(Context context, Handler handler) {
 		super(context);
 		this.handler = handler;
-		// A 240x200 offscreen bitmap that GameStatistics redraws on every showLevel call. It is
+		// A 240x200 offscreen bitmap that the score panel redraws on every showLevel call. It is
 		// released in recycle().
 		bitmap = Bitmap.createBitmap(240, 200, Bitmap.Config.ARGB_4444);
 	}
@@ -74,7 +75,7 @@ public final class LevelPreviewDialog extends BaseDialog {
 		
 		// This is redrawn even when the dialog is reused, so the top image reflects current
 		// statistics.
-		GameStatistics.draw(bitmap, false);
+		TetrisManager.scorePanel.drawFullPanel(bitmap, false);
 		topImage.setImageBitmap(bitmap);
 		// level must be 2 to 5. Level 2 maps to index 0 and level 5 to index 3; other values throw
 		// ArrayIndexOutOfBoundsException.
@@ -82,7 +83,7 @@ public final class LevelPreviewDialog extends BaseDialog {
 	}
 	
 	//按钮点击监听
-	private View.OnClickListener clickListener = new LevelPreviewClickListener(this);
+	private View.OnClickListener clickListener = new DialogClickListener(this);
 	//对话框消失监听函数
-	private DialogInterface.OnDismissListener dismissListener = new LevelPreviewDismissListener(this);
+	private DialogInterface.OnDismissListener dismissListener = new DialogDismissListener(this);
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import com.lanverel.tetris.R;
 
 public final class ListDialog extends BaseDialog {
 	private ListView listView;

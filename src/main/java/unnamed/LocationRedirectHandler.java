@@ -25,8 +25,8 @@ public final class LocationRedirectHandler extends DefaultRedirectHandler {
 		// anything is logged.
 		URI uri = super.getLocationURI(response, context);
 		
-		HttpHelper.log("Redirect response status: " + response.getStatusLine());
-		HttpHelper.log("Redirect: " + uri.toString());
+		HttpHelper.logMessage("Redirect response status: " + response.getStatusLine());
+		HttpHelper.logMessage("Redirect: " + uri.toString());
 		return uri;
 	}
 }

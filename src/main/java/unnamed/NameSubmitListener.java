@@ -14,7 +14,7 @@ final class NameSubmitListener implements android.view.View.OnClickListener {
         // An empty name is replaced by a fixed default name.
         if (s == null || s.equals(""))
             s = "\u65E0\u540D\u6C0F";
-        HighScoreDialog.access$100(owner, s);
+        HighScoreDialog.saveScore(owner, s);
         owner.dismiss();
         (((Activity) (owner.context))).finish();
     }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanverel.tetris.module.entity.Score;
+import com.lanverel.tetris.R;
 
 /**
  * 排行榜自定义Adapter

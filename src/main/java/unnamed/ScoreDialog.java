@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lanverel.tetris.RankingActivity;
 import com.lanverel.tetris.module.entity.Score;
 import com.lanverel.tetris.util.AssetBitmapLoader;
+import com.lanverel.tetris.R;
 
 /**
  * 排行榜对话框

@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class ScoreStorage {
 
-	private static String scoreFilePath = AppConfig.storagePath + "score.tet";
+	private static String scoreFilePath = AppConfig.gameDataPath + "score.tet";
 
 	/**
 	 * Always returns true. Write failures surface only as IOException.

@@ -21,7 +21,7 @@ final class HelpPageClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// 1.上一页 2.下一页
 		switch (view.getId()) {
-		case R.id.prevButton:
+		case R.id.help_prev_button:
 			if (helpActivity.pageIndex > 0) {
 				helpActivity.pageIndex--;
 				if (helpActivity.bitmaps.get(helpActivity.pageIndex) == null) {
@@ -39,7 +39,7 @@ final class HelpPageClickListener implements View.OnClickListener {
 			}
 			break;
 
-		case R.id.nextButton:
+		case R.id.help_next_button:
 			if (helpActivity.pageIndex < helpActivity.lastPageIndex) {
 				helpActivity.pageIndex++;
 				// The size check comes first so get() is not called past the end for a page that
@@ -63,8 +63,8 @@ final class HelpPageClickListener implements View.OnClickListener {
 		default:
 			break;
 		}
-		// The page is refreshed after every click, including clicks on unknown ids.
-		helpActivity.refreshPage();
+		// Memory use is logged after every click, including clicks on unknown ids.
+		helpActivity.logMemoryUsage();
 	}
 
 }

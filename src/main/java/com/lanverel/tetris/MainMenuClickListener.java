@@ -23,11 +23,11 @@ final class MainMenuClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Intent intent;
 		switch (view.getId()) {
-		case R.id.startButton:
-			mainActivity.playGame();
+		case R.id.play_button:
+			mainActivity.checkArchive();
 			break;
 
-		case R.id.level:
+		case R.id.level_button:
 			intent = new Intent(mainActivity, GameLevelActivity.class);
 			mainActivity.startActivity(intent);
 			// The fade has to be requested right after startActivity to apply to that launch. The
@@ -36,14 +36,14 @@ final class MainMenuClickListener implements View.OnClickListener {
 					android.R.anim.fade_out);
 			break;
 
-		case R.id.styleButton:
+		case R.id.style_button:
 			intent = new Intent(mainActivity, StyleActivity.class);
 			mainActivity.startActivity(intent);
 			mainActivity.overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);
 			break;
 
-		case R.id.settingButton:
+		case R.id.settings_button:
 			intent = new Intent(mainActivity, SettingActivity.class);
 			mainActivity.startActivity(intent);
 			mainActivity.overridePendingTransition(android.R.anim.fade_in,
@@ -51,35 +51,35 @@ final class MainMenuClickListener implements View.OnClickListener {
 			break;
 
 		// Ranking is the only screen here opened with the default transition instead of a fade.
-		case R.id.rankingButton:
+		case R.id.ranking_button:
 			intent = new Intent(mainActivity, RankingActivity.class);
 			mainActivity.startActivity(intent);
 			break;
 
-		case R.id.helpButton:
+		case R.id.help_button:
 			intent = new Intent(mainActivity, HelpActivity.class);
 			mainActivity.startActivity(intent);
 			mainActivity.overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);
 			break;
 
-		case R.id.againstComputerButton:
+		case R.id.main_anim_bg:
 			SdkInitializer.init(mainActivity);
 			break;
 
-		case R.id.exitButton:
+		case R.id.alert_yes_button:
 			// The dialog is dismissed before all activities are finished, so it is not left
 			// showing on a finishing activity.
 			mainActivity.exitDialog.dismiss();
 			ActivityManager.getInstance().finishAll();
 			break;
 
-		case R.id.playbackButton:
+		case R.id.main_logo:
 			mainActivity.statistics.show();
 			break;
 
 		// "No" only closes the exit dialog, and the app keeps running.
-		case R.id.noButton:
+		case R.id.alert_no_button:
 			mainActivity.exitDialog.dismiss();
 			break;
 

@@ -14,17 +14,17 @@ final class StyleClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		// The arrows only change the previewed style. Nothing is stored until changeStyle is
+		// The arrows only change the previewed style. Nothing is stored until style_confirm is
 		// clicked.
-		case R.id.styleNameLeft:
-			styleActivity.showPreviousStyle();
+		case R.id.style_prev_button:
+			styleActivity.previousStyle();
 			break;
 
-		case R.id.styleNameRight:
-			styleActivity.showNextStyle();
+		case R.id.style_next_button:
+			styleActivity.nextStyle();
 			break;
 
-		case R.id.changeStyle:
+		case R.id.style_confirm:
 			// Commits whichever style name is shown at styleIndex by storing it globally.
 			AppConfig2.styleName = styleActivity.styleNames[styleActivity.styleIndex];
 			styleActivity.overridePendingTransition(android.R.anim.fade_in,

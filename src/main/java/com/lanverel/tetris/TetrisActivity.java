@@ -81,7 +81,7 @@ public class TetrisActivity extends GMYActivity {
 	void startMusic() {
 		// bgMusicOn is refreshed from preferences in onResume, so this follows the latest setting.
 		if (AppConfig.bgMusicOn) {
-			new MusicThread(this).start();
+			new TetrisUpdateThread(this).start();
 		}
 	}
 	
@@ -144,27 +144,27 @@ public class TetrisActivity extends GMYActivity {
 		// this activity first.
 		activityAlive = false;
 		
-		BitmapRecycler.recycle(GameImages.bitmapF);
-		BitmapRecycler.recycle(GameImages.bitmapC);
-		BitmapRecycler.recycle(GameImages.bitmapD);
-		BitmapRecycler.recycle(GameImages.bitmapE);
-		BitmapRecycler.recycle(GameImages.bitmapJ);
-		BitmapRecycler.recycle(GameImages.bitmapI);
-		BitmapRecycler.recycle(GameImages.bitmapL);
-		BitmapRecycler.recycle(GameImages.bitmapG);
-		BitmapRecycler.recycle(GameImages.bitmapH);
-		BitmapRecycler.recycle(GameImages.bitmapK);
-		BitmapRecycler.recycle(GameImages.bitmapArrayA);
-		BitmapRecycler.recycle(GameImages.bitmapArrayB);
-		BitmapRecycler.recycle(GameImages.bitmapArrayT);
-		BitmapRecycler.recycle(GameImages.bitmapArrayM);
-		BitmapRecycler.recycle(GameImages.bitmapArrayP);
-		BitmapRecycler.recycle(GameImages.bitmapArrayQ);
-		BitmapRecycler.recycle(GameImages.bitmapArrayR);
-		BitmapRecycler.recycle(GameImages.bitmapArrayS);
-		BitmapRecycler.recycle(GameImages.bitmapArrayO);
-		BitmapRecycler.recycle(GameImages.bitmapArrayN);
-		BitmapRecycler.recycle(GameImages.bitmapArrayU);
+		BitmapRecycler.recycle(GameImages.gameBackground);
+		BitmapRecycler.recycle(GameImages.fontImage);
+		BitmapRecycler.recycle(GameImages.numberImage);
+		BitmapRecycler.recycle(GameImages.comboNumberBackground);
+		BitmapRecycler.recycle(GameImages.rotateButton);
+		BitmapRecycler.recycle(GameImages.downButton);
+		BitmapRecycler.recycle(GameImages.dropButton);
+		BitmapRecycler.recycle(GameImages.leftButton);
+		BitmapRecycler.recycle(GameImages.rightButton);
+		BitmapRecycler.recycle(GameImages.pauseButton);
+		BitmapRecycler.recycle(GameImages.shapes);
+		BitmapRecycler.recycle(GameImages.shapeShadows);
+		BitmapRecycler.recycle(GameImages.bigNumbers);
+		BitmapRecycler.recycle(GameImages.deleteEffects1);
+		BitmapRecycler.recycle(GameImages.deleteEffects2);
+		BitmapRecycler.recycle(GameImages.deleteEffects3);
+		BitmapRecycler.recycle(GameImages.deleteEffects4);
+		BitmapRecycler.recycle(GameImages.startCountdown);
+		BitmapRecycler.recycle(GameImages.comboEffect);
+		BitmapRecycler.recycle(GameImages.levelUpEffect);
+		BitmapRecycler.recycle(GameImages.blastEffect);
 		
 		// Every sound id is unloaded before the pool reference is dropped. After this, soundPool
 		// and soundMap stay null until set again.

@@ -45,7 +45,7 @@ final class TetrisHandler extends Handler {
 			break;
 
 		case 4: // 游戏唤醒
-			tetrisActivity.resumeGame();
+			tetrisActivity.startMusic();
 			break;
 
 		case 6:
@@ -63,7 +63,7 @@ final class TetrisHandler extends Handler {
 
 		case 11: // 更新统计信息
 			tetrisActivity.sceneManager
-					.updateStatistics(TetrisManager.GameStatistics.getCurrent());
+					.showLevel(TetrisManager.scorePanel.getLevel2());
 			break;
 
 		case 12: // 重置游戏数据
@@ -88,7 +88,7 @@ final class TetrisHandler extends Handler {
 			break;
 
 		case -1:
-			tetrisActivity.onInitFailed();
+			tetrisActivity.stopGame();
 			break;
 		default:
 			break;

@@ -2,13 +2,13 @@ package com.lanverel.tetris.thread;
 
 import android.os.Handler;
 
-import com.calbedor.tools.android.HandlerRunnable;
+import com.calbedor.tools.android.StoppableTask;
 
 import com.lanverel.tetris.util.RecommendGameParser;
 
 import java.util.List;
 
-public class GameKeyRunnable extends HandlerRunnable{
+public class GameKeyRunnable extends StoppableTask{
 	private String url = null;
 	
 	public GameKeyRunnable(Handler handler) {

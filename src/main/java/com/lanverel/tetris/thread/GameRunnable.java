@@ -57,7 +57,7 @@ public class GameRunnable implements Runnable {
 				sleepTemp += sleepTime;
 				// 让方块每隔指定的时间下降一格，level用于控制方块下降快慢
 				if (sleepTemp >= (GameSleep
-						- (TetrisManager.GameStatistics.getLevel() * 100) + 100)
+						- (TetrisManager.scorePanel.getLevel() * 100) + 100)
 						&& TetrisActivity.keyEnabled) {
 					// The threshold is 1000 - level*100 + 100 ms. Level 1 needs 1000 ms, which is
 					// 31 ticks of 33 ms (1023 ms). Level 5 needs 600 ms. Nothing falls while

@@ -46,7 +46,7 @@ public final class TetrisManager {
         random = new Random();
         // Index 0 of blockImages is never used as a color, since board value 0 means empty. The
         // array needs at least two entries, or nextInt(0) throws.
-        colorCount = GameImages.blockImages.length - 1;
+        colorCount = GameImages.shapes.length - 1;
         blockColorA = random.nextInt(colorCount)+1;
         blockColorB = random.nextInt(colorCount)+1;
         shapeCount = 7;//默认7种形状
@@ -88,17 +88,17 @@ public final class TetrisManager {
     private static void onRowsCleared(int rowCount,int row) {
         if (rowCount > 0) {
             //最高级别
-            if(scorePanel.getStage()>=6 && scorePanel.getLevel()>=6){
+            if(scorePanel.getLevel2()>=6 && scorePanel.getLevel()>=6){
                 // At stage 6 and level 6 or above every clear sets the vibrate flag.
                 AppConfig2.vibrateOn = true;
             }
             comboCount++;
-            GameSurfaceView.showClearEffect((row - 1) * AppConfig2.fontSize, rowCount);
+            GameSurfaceView.showAnim((row - 1) * AppConfig2.fontSize, rowCount);
             //按级别计算偏移行数
             blastRows = (scorePanel.getLevel() + 1) / 2;
             rowLimit = (scorePanel.getLevel() + 2) / 2;
             //随着级别分数升高难度提高
-            switch (scorePanel.getStage()) {
+            switch (scorePanel.getLevel2()) {
                 case 2://第二级别
                     shapeCount = 10;
                     //10%概率某一行循环左移
@@ -135,7 +135,7 @@ public final class TetrisManager {
                             }
                         }
                         //是否震动提示
-                        GameSurfaceView.vibrate();
+                        GameSurfaceView.notifyClear();
                     }
                     break;
                 case 3://第三级别
@@ -169,7 +169,7 @@ public final class TetrisManager {
                             }
                         }
                         //是否震动提示
-                        GameSurfaceView.vibrate();
+                        GameSurfaceView.notifyClear();
                     }
                     break;
                 case 4://第四级别
@@ -198,7 +198,7 @@ public final class TetrisManager {
                         break;
                     }
                     //是否震动提示
-                    GameSurfaceView.vibrate();
+                    GameSurfaceView.notifyClear();
                     break;
             }
         } else {
@@ -209,25 +209,25 @@ public final class TetrisManager {
         if (comboCount > 1) {
             // comboCount counts consecutive clearing calls, so the effect starts on the second in
             // a row and shows 1.
-            GameSurfaceView.showCombo(comboCount - 1);
-            scorePanel.onCombo();
+            GameSurfaceView.sendNotice(comboCount - 1);
+            scorePanel.incrementCool();
         }
         // lastLines holds the stage, not a line count. Both values are read before addScore so a
         // rise can be detected.
         int lastLevel = scorePanel.getLevel();
-        int lastLines = scorePanel.getStage();
+        int lastLines = scorePanel.getLevel2();
         //重新计算分数
         scorePanel.addScore(rowCount, comboCount);
         //级别提升
         if (scorePanel.getLevel() > lastLevel) {
-            GameSurfaceView.onLevelUp();
+            GameSurfaceView.notifyPaused();
         }
         //升阶
-        if (scorePanel.getStage() > lastLines) {
-            GameSurfaceView.onStageUp();
+        if (scorePanel.getLevel2() > lastLines) {
+            GameSurfaceView.gameOver();
         }
         //解开锁定随机方块
-        switch(scorePanel.getStage()) {
+        switch(scorePanel.getLevel2()) {
             case 2:
                 shapeCount = 10;
                 break;
@@ -271,7 +271,7 @@ public final class TetrisManager {
                 int curRow = (y - top) / size + 1;
                 if (curRow > 1) {
                     Rect rect = new Rect(x, y, x + size, y + size);
-                    TetrisManager.drawBlock(canvas, GameImages.blockImages[Shape.board[r][c]], rect, null);
+                    TetrisManager.drawBlock(canvas, GameImages.shapes[Shape.board[r][c]], rect, null);
                 }
             }
         }
@@ -299,7 +299,7 @@ public final class TetrisManager {
                 if(Shape.shapes[shapeType][y][x] == 1){
                     // Scaling all four edges by 0.7 shrinks the cells and also pulls their
                     // position 30% toward the canvas origin.
-                    TetrisManager.drawBlock(canvas, GameImages.blockImages[blockColorB], new Rect(
+                    TetrisManager.drawBlock(canvas, GameImages.shapes[blockColorB], new Rect(
                             (int)(rect.left * 0.7),
                             (int)(rect.top * 0.7),
                             (int)(rect.right * 0.7),
@@ -336,7 +336,7 @@ public final class TetrisManager {
                     int curCol = (px-left)/size;//宽
                     // Cells in the first board row are not drawn.
                     if(curRow>1){
-                        drawBlock(canvas,GameImages.blockImages[blockColorA],rect,null);
+                        drawBlock(canvas,GameImages.shapes[blockColorA],rect,null);
                     }
                     //手机震动一次
                     if(AppConfig2.notifyOn){
@@ -356,7 +356,7 @@ public final class TetrisManager {
             }
         }
         //方块下落阴影
-        if (maxRow <= 2 || !AppConfig.ghostEnabled) {
+        if (maxRow <= 2 || !AppConfig.shadowOn) {
             return;
         }
         // The ghost is skipped while the piece is in the top two rows or ghosts are off. Otherwise
@@ -379,7 +379,7 @@ public final class TetrisManager {
                     // per shape row, matching py above.
                     int q = rowHeight - (rowIndex-generateLine) * size;
                     Rect rect = new Rect(p, q, p + size, q + size);
-                    TetrisManager.drawBlock(canvas, GameImages.ghostBlockImages[blockColorA], rect, null);
+                    TetrisManager.drawBlock(canvas, GameImages.shapeShadows[blockColorA], rect, null);
                 }
             }
         }
@@ -402,7 +402,7 @@ public final class TetrisManager {
      * @param rect 绘制区域
      */
     public static void drawBorder(Canvas canvas,Rect rect){
-        canvas.drawBitmap(GameImages.borderImage, null, rect, null);
+        canvas.drawBitmap(GameImages.gameBackground, null, rect, null);
     }
 
     /**
@@ -413,12 +413,12 @@ public final class TetrisManager {
      */
     public static void drawScoreDigits(Canvas canvas, Rect[] rects, Paint ptPaint){
         //等级 / 行数 / 得分
-        canvas.drawBitmap(GameImages.levelLabelImage, null, rects[0], ptPaint);
-        canvas.drawBitmap(GameImages.levelValueImage, null, rects[1], ptPaint);
-        canvas.drawBitmap(GameImages.linesLabelImage, null, rects[2], ptPaint);
-        canvas.drawBitmap(GameImages.linesValueImage, null, rects[3], ptPaint);
-        canvas.drawBitmap(GameImages.scoreLabelImage, null, rects[4], ptPaint);
-        canvas.drawBitmap(GameImages.scoreValueImage, null, rects[5], ptPaint);
+        canvas.drawBitmap(GameImages.leftButton, null, rects[0], ptPaint);
+        canvas.drawBitmap(GameImages.rightButton, null, rects[1], ptPaint);
+        canvas.drawBitmap(GameImages.rotateButton, null, rects[2], ptPaint);
+        canvas.drawBitmap(GameImages.downButton, null, rects[3], ptPaint);
+        canvas.drawBitmap(GameImages.dropButton, null, rects[4], ptPaint);
+        canvas.drawBitmap(GameImages.pauseButton, null, rects[5], ptPaint);
     }
 
     /**
@@ -450,7 +450,7 @@ public final class TetrisManager {
                     Shape.board[j][i] = Shape.board[j - 1][i];
                 }
             }
-            if(AppConfig.debugMode){
+            if(AppConfig.effectMusicOn){
                 FeedbackToasts.playSound("getScore");
             }
             ++numRows;
@@ -541,7 +541,7 @@ public final class TetrisManager {
      */
     public static void hardDrop(GameSurfaceView surface) {
         AppConfig2.notifyOn = true;
-        if(AppConfig.debugMode){
+        if(AppConfig.effectMusicOn){
             FeedbackToasts.playSound("down");
         }
         int shapeType = AppConfig2.level;
@@ -666,7 +666,7 @@ public final class TetrisManager {
         // otherwise 621-640, 20 values or 2%. Collapse needs con 991-999, about 0.9%, and only
         // when no earthquake fired. Both run after the next piece is set up, so they reshape the
         // board it falls into.
-        int k = (AppConfig2.hardMode?((con>100 && con<=120) || (con>620 && con<=650)?1:0):(con>620 && con<=640?1:0));
+        int k = (AppConfig2.soundOn?((con>100 && con<=120) || (con>620 && con<=650)?1:0):(con>620 && con<=640?1:0));
         if(con>=10){
             if(k==1) {
                 triggerEarthquake();
@@ -694,7 +694,7 @@ public final class TetrisManager {
                 }
             }
             //是否震动提示
-            GameSurfaceView.vibrate();
+            GameSurfaceView.notifyClear();
         }
     }
 
@@ -782,7 +782,7 @@ public final class TetrisManager {
                                 Shape.board[j][i] = Shape.board[j - 1][i];
                             }
                         }
-                        if(AppConfig.debugMode){
+                        if(AppConfig.effectMusicOn){
                             FeedbackToasts.playSound("getScore");
                         }
                         ++numRows;
@@ -832,7 +832,7 @@ public final class TetrisManager {
                 }
             }
             //是否震动提示
-            GameSurfaceView.vibrate();
+            GameSurfaceView.notifyClear();
         }
     }
 
@@ -880,7 +880,7 @@ public final class TetrisManager {
             }
             rowIndex--;
         }
-        if(AppConfig.debugMode){
+        if(AppConfig.effectMusicOn){
             FeedbackToasts.playSound("blast");
         }
         GameSurfaceView.showMessage("发生地震，方块塌陷了"+shownRows+"行");

@@ -20,7 +20,7 @@ public abstract class GMYActivity extends Activity {
 	/**
 	 * <b>列出内存使用情况</b>
 	 */
-	public final void listMemoryUsage() {
+	public final void logMemoryUsage() {
 		// The concrete subclass's class name tags each log line, so memory figures from different
 		// screens can be told apart.
 		String localString = getClass().getName();

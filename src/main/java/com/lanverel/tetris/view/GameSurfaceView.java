@@ -124,10 +124,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		setLongClickable(true);
 		// The animations are built from GameImages frame arrays, so those arrays must also exist
 		// before this view is inflated.
-		cursorAnim = new GameAnimation(GameImages.clearOneFrames);
+		cursorAnim = new GameAnimation(GameImages.deleteEffects1);
 		cursorAnim.setAnimX(10);
-		endAnim = new GameAnimation(GameImages.startFrames);
-		blastAnim = new GameAnimation(GameImages.blastFrames);
+		endAnim = new GameAnimation(GameImages.startCountdown);
+		blastAnim = new GameAnimation(GameImages.blastEffect);
 	}
 
 	/**
@@ -140,19 +140,19 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		switch (idx) {
 		case 1:
 			cursorAnim.setAnimY(y - 30);
-			cursorAnim.setMframeBitmap(GameImages.clearOneFrames);
+			cursorAnim.setMframeBitmap(GameImages.deleteEffects1);
 			break;
 		case 2:
 			cursorAnim.setAnimY(y - (AppConfig2.fontSize * 1 + 35));
-			cursorAnim.setMframeBitmap(GameImages.clearTwoFrames);
+			cursorAnim.setMframeBitmap(GameImages.deleteEffects2);
 			break;
 		case 3:
 			cursorAnim.setAnimY(y - (AppConfig2.fontSize * 2 + 40));
-			cursorAnim.setMframeBitmap(GameImages.clearThreeFrames);
+			cursorAnim.setMframeBitmap(GameImages.deleteEffects3);
 			break;
 		case 4:
 			cursorAnim.setAnimY(y - (AppConfig2.fontSize * 3 + 50));
-			cursorAnim.setMframeBitmap(GameImages.clearFourFrames);
+			cursorAnim.setMframeBitmap(GameImages.deleteEffects4);
 			break;
 		}
 	}
@@ -654,7 +654,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				if (l == 0) {
 					touchZone = -1;
 				}
-				if ((touchZone == -1) && (AppConfig.gestureEnabled)) {
+				if ((touchZone == -1) && (AppConfig.touchControlOn)) {
 					if (this.velocityTracker == null) {
 						this.velocityTracker = VelocityTracker.obtain();
 					} else
@@ -665,14 +665,14 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 					downY = y;
 					moveY = y;
 				} else if (touchZone != -1) {
-					FeedbackToasts.vibrate2(activity, 20L, AppConfig.vibrateEnabled);
+					FeedbackToasts.vibrate2(activity, 20L, AppConfig.vibratorOn);
 					repeatStop = false;
 					released = false;
 					new Thread(this.holdRunnable).start();
 				}
 				break;
 			case 1:
-				if ((touchZone == -1) && (AppConfig.gestureEnabled)) {
+				if ((touchZone == -1) && (AppConfig.touchControlOn)) {
 					moveX = paramMotionEvent.getX();
 					moveY = paramMotionEvent.getY();
 					float offsetX = moveX - downX;
@@ -709,7 +709,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			case 2:
 				moveX = x;
 				moveY = y;
-				if ((touchZone == -1) && (AppConfig.gestureEnabled)) {
+				if ((touchZone == -1) && (AppConfig.touchControlOn)) {
 					float offsetX = moveX - downX;
 					float offsetY = moveY - downY;
 					this.velocityTracker.addMovement(paramMotionEvent);

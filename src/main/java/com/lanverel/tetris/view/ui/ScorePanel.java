@@ -17,7 +17,7 @@ import unnamed.GameImages;
 
 /**
  * Holds score, level and remaining-line counts and renders the numbers with digit cells from
- * GameImages.bitmapD.
+ * GameImages.numberImage.
  */
 public class ScorePanel {
 	
@@ -29,7 +29,7 @@ public class ScorePanel {
 	 * Each cell is 16x24 and is indexed by digit value: the top row holds 0-4 and the second row
 	 * 5-9.
 	 */
-	private Rect[] digitRects={						//表示数字的矩形区域,这些数的顺序应与bitmapD中的相对应
+	private Rect[] digitRects={						//表示数字的矩形区域,这些数的顺序应与numberImage中的相对应
 			new Rect(3,0,19,24),
 			new Rect(27,0,43,24),
 			new Rect(51,0,67,24),
@@ -41,7 +41,7 @@ public class ScorePanel {
 			new Rect(75,24,91,48),
 			new Rect(99,24,115,48)
 	};
-	private Rect labelSrcRect =new Rect(0,0,64,23);//等级字样在GameImages.bitmapC中的区域
+	private Rect labelSrcRect =new Rect(0,0,64,23);//等级字样在GameImages.fontImage中的区域
 	private Rect labelDestRect=new Rect(10,0,102,32); //等级字样在面板上的显示区域
 	private Rect levelSrcRect =new Rect(0,23,64,46);
 	private Rect levelDestRect=new Rect(10,84,102,116);
@@ -51,7 +51,7 @@ public class ScorePanel {
 	private Rect coolDestRect=new Rect(10,166,102,198);
 	private Rect bonusSrcRect= new Rect(0,92,64,115);
 	private Rect bonusDestRect=new Rect(10,166,102,198);
-	private List digitList = new ArrayList();//存放从GameImages.bitmapD中要显示的数字，按照从左到右的顺序
+	private List digitList = new ArrayList();//存放从GameImages.numberImage中要显示的数字，按照从左到右的顺序
 	private int digitOffset = 0;             //数字的偏移量
 	private Bitmap scoreBitmap = null;       //分数数字图
 	private int lineNum=0;                //当前关卡还需消掉的行数
@@ -101,7 +101,7 @@ public class ScorePanel {
 	
 		for(int i=0;i<digitList.size();i++){
 			Rect r=(Rect)digitList.get(i);
-			newCanvas.drawBitmap(GameImages.bitmapD, new Rect(r.left, r.top, r.right, r.bottom),new Rect(i*w, 0, (i+1)*w,w),p);
+			newCanvas.drawBitmap(GameImages.numberImage, new Rect(r.left, r.top, r.right, r.bottom),new Rect(i*w, 0, (i+1)*w,w),p);
 		}
 	}
 	
@@ -173,17 +173,17 @@ public class ScorePanel {
 		Canvas newCanvas=new Canvas(b);
 		b.eraseColor(Color.TRANSPARENT);
 		newCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-		newCanvas.drawBitmap(GameImages.bitmapC,labelSrcRect,labelDestRect, null); //画等级标签	
-		newCanvas.drawBitmap(GameImages.bitmapC,levelSrcRect,levelDestRect,null);//画分数标签	
-		newCanvas.drawBitmap(GameImages.bitmapC,lineSrcRect, lineDestRect,null); //画行数标签
-		newCanvas.drawBitmap(GameImages.bitmapE, null, new Rect(8,37,120,79), null);        //画方格背景
-		newCanvas.drawBitmap(GameImages.bitmapE, null, new Rect(8,121,120,163), null);      //画方格背景
-		newCanvas.drawBitmap(GameImages.bitmapE, null, new Rect(8,203,120,245), null);    //画方格背景
+		newCanvas.drawBitmap(GameImages.fontImage,labelSrcRect,labelDestRect, null); //画等级标签	
+		newCanvas.drawBitmap(GameImages.fontImage,levelSrcRect,levelDestRect,null);//画分数标签	
+		newCanvas.drawBitmap(GameImages.fontImage,lineSrcRect, lineDestRect,null); //画行数标签
+		newCanvas.drawBitmap(GameImages.comboNumberBackground, null, new Rect(8,37,120,79), null);        //画方格背景
+		newCanvas.drawBitmap(GameImages.comboNumberBackground, null, new Rect(8,121,120,163), null);      //画方格背景
+		newCanvas.drawBitmap(GameImages.comboNumberBackground, null, new Rect(8,203,120,245), null);    //画方格背景
 		// level2 and level index digitRects directly, so only 0-9 can be drawn.
-		newCanvas.drawBitmap(GameImages.bitmapD,new Rect(digitRects[level2].left, digitRects[level2].top, digitRects[level2].right, digitRects[level2].bottom),new Rect(30,45,47,70),null); //画level数字
-		// A fixed 24x24 cell of bitmapD sits between the two level digits.
-		newCanvas.drawBitmap(GameImages.bitmapD, new Rect(0,48,24,72), new Rect(45,45,62,70), null);
-		newCanvas.drawBitmap(GameImages.bitmapD,new Rect(digitRects[level].left, digitRects[level].top, digitRects[level].right, digitRects[level].bottom),new Rect(63,45,80,70),null); //画level数字
+		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[level2].left, digitRects[level2].top, digitRects[level2].right, digitRects[level2].bottom),new Rect(30,45,47,70),null); //画level数字
+		// A fixed 24x24 cell of numberImage sits between the two level digits.
+		newCanvas.drawBitmap(GameImages.numberImage, new Rect(0,48,24,72), new Rect(45,45,62,70), null);
+		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[level].left, digitRects[level].top, digitRects[level].right, digitRects[level].bottom),new Rect(63,45,80,70),null); //画level数字
 	
 		//分数数字图
 		newCanvas.drawBitmap(scoreBitmap, null,new Rect(30+digitOffset, 130, 30+digitOffset+scoreBitmap.getWidth(), 155), null);
@@ -215,12 +215,12 @@ public class ScorePanel {
 		p.setAntiAlias(true);
 		p.setFilterBitmap(true);
 		
-		newCanvas.drawBitmap(GameImages.bitmapC, labelSrcRect,new Rect(0,0,102,32),p);                    	//画等级标签
-		newCanvas.drawBitmap(GameImages.bitmapD,new Rect(digitRects[level2].left, digitRects[level2].top, digitRects[level2].right, digitRects[level2].bottom),new Rect(103,5,123,25),p); //画level数字
-		newCanvas.drawBitmap(GameImages.bitmapD, new Rect(0,48,24,72), new Rect(121,5,141,25), p);
-		newCanvas.drawBitmap(GameImages.bitmapD,new Rect(digitRects[level].left, digitRects[level].top, digitRects[level].right, digitRects[level].bottom),new Rect(142,5,162,25),p); //画level数字
+		newCanvas.drawBitmap(GameImages.fontImage, labelSrcRect,new Rect(0,0,102,32),p);                    	//画等级标签
+		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[level2].left, digitRects[level2].top, digitRects[level2].right, digitRects[level2].bottom),new Rect(103,5,123,25),p); //画level数字
+		newCanvas.drawBitmap(GameImages.numberImage, new Rect(0,48,24,72), new Rect(121,5,141,25), p);
+		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[level].left, digitRects[level].top, digitRects[level].right, digitRects[level].bottom),new Rect(142,5,162,25),p); //画level数字
 		
-		newCanvas.drawBitmap(GameImages.bitmapC, coolSrcRect,new Rect(0,80,102,112),p);                    	//画"COOL:" 
+		newCanvas.drawBitmap(GameImages.fontImage, coolSrcRect,new Rect(0,80,102,112),p);                    	//画"COOL:" 
 		digitList.clear();
 		appendDigits(cool);
 		// Zeroed here, so a later drawPanel uses offset 0 until addScore or setScore runs again.
@@ -230,7 +230,7 @@ public class ScorePanel {
 		drawDigits(20,iB);
 		newCanvas.drawBitmap(iB, 103,80, p);
 		
-		newCanvas.drawBitmap(GameImages.bitmapC, levelSrcRect,new Rect(0,40,102,72),p);                    	//画分数标签
+		newCanvas.drawBitmap(GameImages.fontImage, levelSrcRect,new Rect(0,40,102,72),p);                    	//画分数标签
 		digitList.clear();
 		appendDigits(score);
 		digitOffset=0;
@@ -238,7 +238,7 @@ public class ScorePanel {
 		drawDigits(20,iB2);
 		newCanvas.drawBitmap(iB2, 103,40, p);
 		if(isOnFrenzy){
-			newCanvas.drawBitmap(GameImages.bitmapC, bonusSrcRect, new Rect(0,120,102,152),p);
+			newCanvas.drawBitmap(GameImages.fontImage, bonusSrcRect, new Rect(0,120,102,152),p);
 		}
 		BitmapRecycler.recycle(iB2);
 		BitmapRecycler.recycle(iB);

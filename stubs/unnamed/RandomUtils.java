@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the analytics, update and feedback SDK that the first commit holds pieces of: a
+ * random number from min up to, not including, max.
+ */
+package unnamed;
+
+import java.util.Random;
+
+final class RandomUtils {
+
+	private static final Random random = new Random();
+
+	static int random(int max, int min) {
+		return min + random.nextInt(max - min);
+	}
+}
