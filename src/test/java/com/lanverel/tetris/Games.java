@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lanverel.tetris.util.TetrisManager;
 import com.lanverel.tetris.view.GameSurfaceView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Random;
 
 import org.robolectric.Robolectric;
 
@@ -56,6 +58,27 @@ final class Games {
 		TetrisActivity game = Robolectric.buildActivity(TetrisActivity.class, nextActivity(main)).setup().get();
 		game.surfaceView.surfaceCreated(game.surfaceView.getHolder());
 		return game;
+	}
+
+	/** Places a piece of the given type and rotation state with its origin at board column col, row row. */
+	static void place(GameSurfaceView view, int type, int state, int col, int row) {
+		AppConfig2.level = type;
+		AppConfig2.lines = state * 4;
+		TetrisManager.shapeState = type == 9 || type == 11 || type == 13 || type == 14 ? type : -1;
+		view.setCellLeft(view.getBoardLeft() + col * view.getCellSize());
+		view.setCellTop(view.getBoardTop() + row * view.getCellSize());
+	}
+
+	/** Makes the game's random choices answer value % bound. */
+	static void fixRandom(final int value) throws Exception {
+		Field field = TetrisManager.class.getDeclaredField("random");
+		field.setAccessible(true);
+		field.set(null, new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return value % bound;
+			}
+		});
 	}
 
 	/** Stops the game loop and waits for its thread to end. */

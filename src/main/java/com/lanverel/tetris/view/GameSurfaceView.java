@@ -704,6 +704,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				}
 				if (this.velocityTracker != null) {
 					this.velocityTracker.recycle();
+					this.velocityTracker = null;
 				}
 				break;
 			case 2:
@@ -747,6 +748,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			case 3:
 				if (this.velocityTracker != null) {
 					this.velocityTracker.recycle();
+					this.velocityTracker = null;
 				}
 				break;
 			}
@@ -859,6 +861,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 							+ gameState);
 			if (velocityTracker != null) {
 				velocityTracker.recycle();
+				velocityTracker = null;
 			}
 		}
 	}
