@@ -21,7 +21,7 @@ public class GameRunnable implements Runnable {
 	private GameSurfaceView gameSurfaceView = null;
 	private SurfaceHolder surfaceHolder = null;
 	private Handler handler;
-	private boolean flag = false;
+	private volatile boolean flag = false;
 	private long sleepTime = 33;// 每次循环的间隔(ms)
 	private static final int GameSleep = 1000;
 	private int iFlag = 0, sleepTemp, drawSleepTemp;

@@ -37,7 +37,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	private SurfaceHolder holder = null;
 	private Thread gameThread = null;
 	private GameRunnable gameRunnable = null;
-	public static int gameState = 0;
+	public static volatile int gameState = 0;
 	private Paint bitmapPaint = null;
 	private Paint whitePaint = null;
 	private Paint blackPaint = null;
