@@ -35,6 +35,7 @@ final class Games {
 		AppConfig2.vibrateOn = false;
 		AppConfig2.soundOn = true;
 		AppConfig2.styleName = "style1";
+		AppConfig.effectMusicOn = true;
 	}
 
 	/** Waits, running the main looper, for the activity that from starts next. */
