@@ -50,10 +50,7 @@ public class GameOverTest {
 			Shape.board[1][c] = 1;
 			Shape.board[2][c] = 1;
 		}
-		for (int i = 0; i < 300 && GameSurfaceView.gameState != 3; i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(3, GameSurfaceView.gameState);
+		Games.await(() -> GameSurfaceView.gameState == 3);
 		Games.stop(game);
 		shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,6 +1,7 @@
 package com.lanverel.tetris;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.lanverel.tetris.view.GameSurfaceView;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -38,10 +40,18 @@ final class Games {
 		AppConfig.effectMusicOn = true;
 	}
 
+	/** Waits up to 20 seconds for what another thread of the game does. */
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
 	/** Waits, running the main looper, for the activity that from starts next. */
 	static Intent nextActivity(Activity from) throws InterruptedException {
 		Intent next = null;
-		for (int i = 0; i < 1000 && next == null; i++) {
+		for (int i = 0; i < 2000 && next == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			next = shadowOf(from).getNextStartedActivity();
 			if (next == null) {

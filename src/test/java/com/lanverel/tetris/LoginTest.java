@@ -59,11 +59,10 @@ public class LoginTest {
 			List<String> submitted = new ArrayList<String>();
 			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UpdateManager")) {
 				if (item.msg.startsWith("submit")) {
-					submitted.add(item.msg);
+					submitted.add(item.msg.substring(item.msg.indexOf(": ") + 2));
 				}
 			}
-			assertEquals(5, submitted.size());
-			assertEquals("submit 5: Game5", submitted.get(4));
+			assertEquals(java.util.Arrays.asList("Game1", "Game2", "Game3", "Game4", "Game5"), submitted);
 		}
 	}
 

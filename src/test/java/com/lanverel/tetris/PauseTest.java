@@ -63,9 +63,7 @@ public class PauseTest {
 		Dialog menu = ShadowDialog.getLatestDialog();
 		menu.findViewById(R.id.pausedialog_quit).performClick();
 		assertFalse(menu.isShowing());
-		for (int i = 0; i < 200 && GameSurfaceView.gameState != 0; i++) {
-			Thread.sleep(10);
-		}
+		Games.await(() -> GameSurfaceView.gameState == 0);
 		assertEquals(0, Shape.board[20][0]);
 		assertEquals(0, TetrisManager.scorePanel.getScore());
 

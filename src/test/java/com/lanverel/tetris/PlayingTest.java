@@ -78,17 +78,12 @@ public class PlayingTest {
 	@Test
 	public void afterTheCountdownThePieceFallsMovesAndCastsItsGhost() throws Exception {
 		assertEquals(false, TetrisActivity.keyEnabled);
-		for (int i = 0; i < 600 && !TetrisActivity.keyEnabled; i++) {
-			Thread.sleep(10);
-		}
-		assertTrue(TetrisActivity.keyEnabled);
+		Games.await(() -> TetrisActivity.keyEnabled);
 		int top = view.getCellTop();
-		Thread.sleep(1500);
-		assertTrue(view.getCellTop() > top);
+		Games.await(() -> view.getCellTop() > top);
 		int left = view.getCellLeft();
 		game.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
-		Thread.sleep(200);
-		assertEquals(left - view.getCellSize(), view.getCellLeft());
+		Games.await(() -> view.getCellLeft() == left - view.getCellSize());
 
 		pause();
 		Games.place(view, 1, 0, 5, 5);

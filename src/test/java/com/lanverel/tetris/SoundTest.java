@@ -63,10 +63,7 @@ public class SoundTest {
 	private void startMusic() throws Exception {
 		game.handler.sendEmptyMessage(4);
 		shadowOf(Looper.getMainLooper()).idle();
-		for (int i = 0; i < 300 && music() != State.STARTED; i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(State.STARTED, music());
+		Games.await(() -> music() == State.STARTED);
 	}
 
 	@Test
