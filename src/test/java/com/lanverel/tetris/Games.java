@@ -92,8 +92,11 @@ final class Games {
 		});
 	}
 
-	/** Stops the game loop and waits for its thread to end. */
+	/** Stops the game loop, if a game was opened, and waits for its thread to end. */
 	static void stop(TetrisActivity game) throws Exception {
+		if (game == null) {
+			return;
+		}
 		game.surfaceView.setFlag(false);
 		GameSurfaceView.gameState = 1;
 		Field field = GameSurfaceView.class.getDeclaredField("gameThread");

@@ -43,9 +43,7 @@ public class LevelSelectTest {
 
 	@After
 	public void tearDown() throws Exception {
-		if (game != null) {
-			Games.stop(game);
-		}
+		Games.stop(game);
 	}
 
 	private View cell(int page, int grid, int position) {

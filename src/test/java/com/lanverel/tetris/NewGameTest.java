@@ -46,9 +46,7 @@ public class NewGameTest {
 
 	@After
 	public void tearDown() throws Exception {
-		if (game != null) {
-			Games.stop(game);
-		}
+		Games.stop(game);
 	}
 
 	@Test

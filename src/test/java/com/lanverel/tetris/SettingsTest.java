@@ -34,9 +34,7 @@ public class SettingsTest {
 
 	@After
 	public void tearDown() throws Exception {
-		if (game != null) {
-			Games.stop(game);
-		}
+		Games.stop(game);
 	}
 
 	private static CheckBoxPreference click(PreferenceActivity screen, String key) {

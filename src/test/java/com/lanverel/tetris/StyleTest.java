@@ -32,9 +32,7 @@ public class StyleTest {
 
 	@After
 	public void tearDown() throws Exception {
-		if (game != null) {
-			Games.stop(game);
-		}
+		Games.stop(game);
 	}
 
 	@Test
