@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppConfig2;
 
@@ -34,13 +33,7 @@ public class AdsTest {
 		TetrisActivity game = Games.play(false);
 		Games.stop(game);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
-		List<String> submitted = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UpdateManager")) {
-			if (item.msg.startsWith("submit")) {
-				submitted.add(item.msg);
-			}
-		}
-		return submitted;
+		return Games.submittedTitles();
 	}
 
 	@Test
@@ -51,7 +44,7 @@ public class AdsTest {
 		AppConfig2.history = games;
 		List<String> submitted = adsForAMinute();
 		assertEquals(1, submitted.size());
-		assertTrue(submitted.get(0).endsWith(": First") || submitted.get(0).endsWith(": Second"));
+		assertTrue(submitted.get(0).equals("First") || submitted.get(0).equals("Second"));
 	}
 
 	@Test

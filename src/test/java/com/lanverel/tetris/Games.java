@@ -13,10 +13,13 @@ import com.lanverel.tetris.view.GameSurfaceView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppConfig;
 import unnamed.AppConfig2;
@@ -46,6 +49,17 @@ final class Games {
 			Thread.sleep(10);
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The recommended titles that UpdateManager logged as submitted, in order. */
+	static List<String> submittedTitles() {
+		List<String> titles = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UpdateManager")) {
+			if (item.msg.startsWith("submit")) {
+				titles.add(item.msg.substring(item.msg.indexOf(": ") + 2));
+			}
+		}
+		return titles;
 	}
 
 	/** Waits, running the main looper, for the activity that from starts next. */

@@ -12,15 +12,13 @@ import com.lanverel.tetris.util.RecommendGameParser;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppConfig;
 import unnamed.AppConfig2;
@@ -56,13 +54,7 @@ public class LoginTest {
 			RecommendGame first = (RecommendGame) AppConfig2.history.get(0);
 			assertEquals("Game1", first.getTitle());
 			assertEquals("http://games.example/g?id=0&from=list", first.getLink());
-			List<String> submitted = new ArrayList<String>();
-			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UpdateManager")) {
-				if (item.msg.startsWith("submit")) {
-					submitted.add(item.msg.substring(item.msg.indexOf(": ") + 2));
-				}
-			}
-			assertEquals(java.util.Arrays.asList("Game1", "Game2", "Game3", "Game4", "Game5"), submitted);
+			assertEquals(Arrays.asList("Game1", "Game2", "Game3", "Game4", "Game5"), Games.submittedTitles());
 		}
 	}
 

@@ -1,13 +1,11 @@
 package com.lanverel.tetris;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
@@ -34,12 +32,7 @@ public class Start {
 		// nothing listens there: the recommended-games page stays on this machine and is not found
 		AppConfig2.recommendHost = "127.0.0.1:9";
 		TetrisLogin login = Robolectric.setupActivity(TetrisLogin.class);
-		Intent next = null;
-		for (int i = 0; i < 500 && next == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(login).getNextStartedActivity();
-		}
+		Intent next = Games.nextActivity(login);
 		assertEquals(Main.class.getName(), next.getComponent().getClassName());
 		Activity main = Robolectric.buildActivity(Main.class, next).setup().get();
 		View root = main.getWindow().getDecorView();
