@@ -63,6 +63,7 @@ public class GameOverTest {
 		result.findViewById(R.id.namescoredialog_save).performClick();
 		assertFalse(result.isShowing());
 		assertTrue(game.isFinishing());
+		Games.screen.pause().stop().destroy();
 		Score first = ScoreManager.loadScores()[0];
 		assertEquals("无名氏", first.getName());
 		assertEquals(500, first.getScore());

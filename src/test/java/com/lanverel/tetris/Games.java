@@ -19,6 +19,7 @@ import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppConfig;
@@ -29,6 +30,9 @@ import unnamed.GameSaver;
  * Test helper: a clean start for each test, and the game screen as Main opens it.
  */
 final class Games {
+
+	/** the game screen that {@link #play} opened, for the host's pause, stop and destroy */
+	static ActivityController<TetrisActivity> screen;
 
 	/** the data folder that TetrisLogin prepares */
 	static void reset() {
@@ -80,7 +84,8 @@ final class Games {
 	static TetrisActivity play(boolean archive) throws Exception {
 		Main main = Robolectric.setupActivity(Main.class);
 		main.playGame.startGame(archive);
-		TetrisActivity game = Robolectric.buildActivity(TetrisActivity.class, nextActivity(main)).setup().get();
+		screen = Robolectric.buildActivity(TetrisActivity.class, nextActivity(main)).setup();
+		TetrisActivity game = screen.get();
 		game.surfaceView.surfaceCreated(game.surfaceView.getHolder());
 		return game;
 	}

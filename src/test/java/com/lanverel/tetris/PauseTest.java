@@ -71,5 +71,6 @@ public class PauseTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.isFinishing());
 		assertEquals(1, GameSurfaceView.gameState);
+		Games.screen.pause().stop().destroy();
 	}
 }
