@@ -77,9 +77,10 @@ public final class LevelPreviewDialog extends BaseDialog {
 		// statistics.
 		TetrisManager.scorePanel.drawFullPanel(bitmap, false);
 		topImage.setImageBitmap(bitmap);
-		// level must be 2 to 5. Level 2 maps to index 0 and level 5 to index 3; other values throw
-		// ArrayIndexOutOfBoundsException.
-		bottomImage.setImageBitmap(AssetBitmapLoader.loadBitmap(context, levelImages[level - 2]));
+		// Levels 2 to 5 show the new pieces they bring (index 0 to 3); a later level brings none
+		// and shows the panel alone.
+		bottomImage.setImageBitmap(level - 2 < levelImages.length
+				? AssetBitmapLoader.loadBitmap(context, levelImages[level - 2]) : null);
 	}
 	
 	//按钮点击监听

@@ -171,22 +171,26 @@ public class PlayingTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowToast.getLatestToast() != null);
 
-		panel.setLevel(6);
-		panel.setLineNum(1);
-		fillRow(20, 4, 5);
-		fillRow(10, 0);
-		Games.place(view, 1, 0, 5, 19);
-		TetrisManager.hardDrop(view);
-		assertEquals(1, panel.getLevel());
-		assertEquals(2, panel.getLevel2());
-		assertEquals(8, GameSurfaceView.gameState);
-		shadowOf(Looper.getMainLooper()).idle();
-		Dialog preview = ShadowDialog.getLatestDialog();
-		assertTrue(preview.isShowing());
-		preview.findViewById(R.id.cd_closeButton).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, GameSurfaceView.gameState);
-		assertEquals(0, Shape.board[11][1]);
+		// stage 2 previews its new pieces; stage 6 brings none and previews the panel alone
+		for (int stage : new int[] { 1, 5 }) {
+			panel.setLevel2(stage);
+			panel.setLevel(6);
+			panel.setLineNum(1);
+			fillRow(20, 4, 5);
+			fillRow(10, 0);
+			Games.place(view, 1, 0, 5, 19);
+			TetrisManager.hardDrop(view);
+			assertEquals(1, panel.getLevel());
+			assertEquals(stage + 1, panel.getLevel2());
+			assertEquals(8, GameSurfaceView.gameState);
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog preview = ShadowDialog.getLatestDialog();
+			assertTrue(preview.isShowing());
+			preview.findViewById(R.id.cd_closeButton).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(0, GameSurfaceView.gameState);
+			assertEquals(0, Shape.board[11][1]);
+		}
 	}
 
 	@Test
@@ -235,6 +239,26 @@ public class PlayingTest {
 		assertEquals(1, Shape.board[19][3]);
 		assertEquals(0, Shape.board[19][6]);
 		assertEquals(0, Shape.board[20][6]);
+	}
+
+	@Test
+	public void theUpsideDownEventMirrorsTheStack() throws Exception {
+		pause();
+		Games.fixRandom(995);
+		// row 16 + k holds k + 1 blocks of colour k + 1; a piece lands on the floor in columns 7 and 8
+		for (int k = 0; k < 5; k++) {
+			for (int c = 0; c <= k; c++) {
+				Shape.board[16 + k][c] = k + 1;
+			}
+		}
+		Games.place(view, 1, 0, 8, 19);
+		TetrisManager.hardDrop(view);
+		for (int r = 16; r <= 20; r++) {
+			for (int c = 0; c < 5; c++) {
+				assertEquals(c <= 20 - r ? 21 - r : 0, Shape.board[r][c]);
+			}
+			assertEquals(r <= 17, Shape.board[r][7] > 0 && Shape.board[r][8] > 0);
+		}
 	}
 
 	@Test

@@ -905,11 +905,11 @@ public final class TetrisManager {
         // lineHeight and the loop does nothing.
         if(r>=3){//最高方块在第三行及以下才可以翻转
             //上下对称
-            for (int ok = r; ok < AppConfig2.lineHeight - 1; ok++) {
+            for (int ok = r; ok < r + (AppConfig2.lineHeight - r) / 2; ok++) {
                 for (int i = 0; i < AppConfig2.padding; i++) {
                     int j = Shape.board[ok][i];
                     // Row ok is paired with row lineHeight-1-(ok-r), so row r pairs with the
-                    // bottom row.
+                    // bottom row; the loop stops at the middle, so each pair trades places once.
                     Shape.board[ok][i] = Shape.board[AppConfig2.lineHeight - ok + r - 1][i];
                     Shape.board[AppConfig2.lineHeight - ok + r - 1][i] = j;
                 }
