@@ -27,8 +27,8 @@ public final class ChoiceDialog extends BaseDialog {
 	}
 	
 	public final void showDialog() {
-		// The dialog is built once and reused. Later calls only show it again, keeping its
-		// listeners and the radio state.
+		// DismissListener drops the dialog, so each call after a dismissal builds it anew, with
+		// the radio of the difficulty now in AppConfig2.soundOn checked.
 		if (dialog == null) {
 			dialog = new AlertDialog.Builder(context).create();
 			// show() must come before setContentView and findViewById. The AlertDialog installs
@@ -46,6 +46,7 @@ public final class ChoiceDialog extends BaseDialog {
 
 			radioSecond = (RadioButton) dialog.findViewById(R.id.radio1);
 			radioSecond.setOnCheckedChangeListener(checkListener);
+			(AppConfig2.soundOn ? radioFirst : radioSecond).setChecked(true);
 
 			confirmButton = ((Button) this.dialog.findViewById(R.id.confirm));
 			confirmButton.setOnClickListener(new CancelClickListener(this));

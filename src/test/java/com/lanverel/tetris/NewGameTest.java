@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 
 import com.lanverel.tetris.module.entity.GameEntity;
 import com.lanverel.tetris.module.entity.Shape;
@@ -64,6 +65,17 @@ public class NewGameTest {
 		assertEquals(TetrisActivity.class.getName(), intent.getComponent().getClassName());
 		assertFalse(intent.getBooleanExtra("isArchive", true));
 		assertFalse(intent.getBooleanExtra("isChooseLevel", true));
+
+		// the next Play shows the last choice, and confirming it as shown plays an easy game
+		main.findViewById(R.id.play_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(again != choice && again.isShowing());
+		assertTrue(((RadioButton) again.findViewById(R.id.radio1)).isChecked());
+		again.findViewById(R.id.confirm).performClick();
+		game = Robolectric.buildActivity(TetrisActivity.class, Games.nextActivity(main)).setup().get();
+		game.surfaceView.surfaceCreated(game.surfaceView.getHolder());
+		assertEquals(25, TetrisManager.scorePanel.getLineNum());
 	}
 
 	@Test
