@@ -74,5 +74,12 @@ public class SettingsTest {
 		assertFalse(((CheckBoxPreference) control.findPreference("touchGame")).isChecked());
 		assertFalse(control.findPreference("gameHandleAlgin").isEnabled());
 		assertFalse(control.findPreference("gameVibrator").isEnabled());
+
+		assertTrue(click(control, "touchGame").isChecked());
+		assertFalse(((CheckBoxPreference) control.findPreference("controlAll")).isChecked());
+		click(control, "controlAll");
+		assertTrue(click(control, "gameHandle").isChecked());
+		assertFalse(((CheckBoxPreference) control.findPreference("controlAll")).isChecked());
+		assertFalse(((CheckBoxPreference) control.findPreference("touchGame")).isChecked());
 	}
 }

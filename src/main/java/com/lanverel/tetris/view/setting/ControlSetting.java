@@ -74,10 +74,12 @@ public class ControlSetting extends PreferenceActivity implements Preference.OnP
 	public boolean onPreferenceClick(Preference preference) {
 		if(preference.getKey().equals("touchGame")) {
 			touchGame.setChecked(true);
+			controlAll.setChecked(false);
 			updateControls(false);
 
 		}else if(preference.getKey().equals("gameHandle")) {
 			touchGame.setChecked(false);
+			controlAll.setChecked(false);
 			updateControls(true);
 
 		}else if(preference.getKey().equals("controlAll")) {
