@@ -15,16 +15,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppConfig2;
 
 /**
  * Starts the game as its launcher does: the login screen, its init thread, then the main menu,
- * whose screenshot goes to target/menu.png.
+ * whose screenshot goes to target/menu.png, at the 480x800 screen that the game is laid out for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class Start {
 
 	@Test
