@@ -61,7 +61,7 @@ final class TetrisHandler extends Handler {
 			FeedbackToasts.showToast(tetrisActivity);
 			break;
 
-		case 11: // 更新统计信息
+		case 11: // 显示新阶段的预览
 			tetrisActivity.sceneManager
 					.showLevel(TetrisManager.scorePanel.getLevel2());
 			break;

@@ -44,8 +44,8 @@ public final class TetrisManager {
         }
         scorePanel.drawPanel(panelBitmap);
         random = new Random();
-        // Index 0 of blockImages is never used as a color, since board value 0 means empty. The
-        // array needs at least two entries, or nextInt(0) throws.
+        // Index 0 of GameImages.shapes is never used as a color, since board value 0 means empty.
+        // The array needs at least two entries, or nextInt(0) throws.
         colorCount = GameImages.shapes.length - 1;
         blockColorA = random.nextInt(colorCount)+1;
         blockColorB = random.nextInt(colorCount)+1;

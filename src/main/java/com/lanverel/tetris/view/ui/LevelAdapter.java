@@ -42,7 +42,7 @@ public final class LevelAdapter extends BaseAdapter {
 
 		// The index is shifted by one, so levelImages needs at least 7 entries.
 		this.holder.icon.setImageBitmap(GameLevelActivity.levelImages[position+1]);
-		// On the last page only the first firstLevelExtra cells stay enabled. With levelCount 14,
+		// On the last page only the first firstLevelExtra cells stay enabled. With gameLevel 14,
 		// cells 3-6 of page 3 are disabled.
 		if(this.parentView.pageCount==this.page){ //最后页
 			if(this.parentView.firstLevelExtra<position+1){

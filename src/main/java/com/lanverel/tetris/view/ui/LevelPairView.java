@@ -31,7 +31,7 @@ public final class LevelPairView extends LinearLayout {
 	public LevelPairView(Context context,int level) {
 		super(context);
 		this.level=level;
-		// With levelCount 14: firstLevelExtra 2 and pageCount 3. With 12: firstLevelExtra 0 and
+		// With gameLevel 14: firstLevelExtra 2 and pageCount 3. With 12: firstLevelExtra 0 and
 		// pageCount 3, so page 3 has no enabled cell.
 		this.firstLevelExtra=AppConfig.gameLevel-(int)(AppConfig.gameLevel/6)*6;
 		this.pageCount=(int)(AppConfig.gameLevel/6)+1;
