@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanverel.tetris.module.entity.Shape;
@@ -157,7 +159,9 @@ public class PlayingTest {
 		TetrisManager.hardDrop(view);
 		assertEquals(1, panel.getCool());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowToast.getLatestToast() != null);
+		// the combo toast shows the combo count, one digit 60 pixels wide
+		ImageView count = (ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastImage);
+		assertEquals(60, ((BitmapDrawable) count.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
@@ -169,7 +173,8 @@ public class PlayingTest {
 		TetrisManager.hardDrop(view);
 		assertEquals(2, panel.getLevel());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowToast.getLatestToast() != null);
+		ImageView levelUp = (ImageView) ShadowToast.getLatestToast().getView();
+		assertEquals(R.drawable.level_up, shadowOf(levelUp.getDrawable()).getCreatedFromResId());
 
 		// stage 2 previews its new pieces; stage 6 brings none and previews the panel alone
 		for (int stage : new int[] { 1, 5 }) {
