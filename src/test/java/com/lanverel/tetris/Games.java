@@ -84,7 +84,12 @@ final class Games {
 	static TetrisActivity play(boolean archive) throws Exception {
 		Main main = Robolectric.setupActivity(Main.class);
 		main.playGame.startGame(archive);
-		screen = Robolectric.buildActivity(TetrisActivity.class, nextActivity(main)).setup();
+		return open(nextActivity(main));
+	}
+
+	/** Opens the game screen that intent starts, with its surface. */
+	static TetrisActivity open(Intent intent) {
+		screen = Robolectric.buildActivity(TetrisActivity.class, intent).setup();
 		TetrisActivity game = screen.get();
 		game.surfaceView.surfaceCreated(game.surfaceView.getHolder());
 		return game;

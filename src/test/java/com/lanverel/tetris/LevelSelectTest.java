@@ -71,8 +71,7 @@ public class LevelSelectTest {
 		assertTrue(intent.getBooleanExtra("isChooseLevel", false));
 		assertArrayEquals(new int[] { 2, 2 }, intent.getIntArrayExtra("chooseLevel"));
 
-		game = Robolectric.buildActivity(TetrisActivity.class, intent).setup().get();
-		game.surfaceView.surfaceCreated(game.surfaceView.getHolder());
+		game = Games.open(intent);
 		assertEquals(2, TetrisManager.scorePanel.getLevel2());
 		assertEquals(2, TetrisManager.scorePanel.getLevel());
 	}

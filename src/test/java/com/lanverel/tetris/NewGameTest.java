@@ -73,8 +73,7 @@ public class NewGameTest {
 		assertTrue(again != choice && again.isShowing());
 		assertTrue(((RadioButton) again.findViewById(R.id.radio1)).isChecked());
 		again.findViewById(R.id.confirm).performClick();
-		game = Robolectric.buildActivity(TetrisActivity.class, Games.nextActivity(main)).setup().get();
-		game.surfaceView.surfaceCreated(game.surfaceView.getHolder());
+		game = Games.open(Games.nextActivity(main));
 		assertEquals(25, TetrisManager.scorePanel.getLineNum());
 	}
 
@@ -91,8 +90,7 @@ public class NewGameTest {
 		Intent intent = Games.nextActivity(main);
 		assertTrue(intent.getBooleanExtra("isArchive", false));
 
-		game = Robolectric.buildActivity(TetrisActivity.class, intent).setup().get();
-		game.surfaceView.surfaceCreated(game.surfaceView.getHolder());
+		game = Games.open(intent);
 		assertArrayEquals(board, Shape.board);
 		assertEquals(134, game.surfaceView.getCellLeft());
 		assertEquals(270, game.surfaceView.getCellTop());
