@@ -1,6 +1,6 @@
 /*
  * Stand-in for the analytics, update and feedback SDK that the first commit holds pieces of: a
- * random number from min up to, not including, max.
+ * random number from min up to, not including, max; min when the two are equal.
  */
 package unnamed;
 
@@ -11,6 +11,6 @@ final class RandomUtils {
 	private static final Random random = new Random();
 
 	static int random(int max, int min) {
-		return min + random.nextInt(max - min);
+		return min + (int) (random.nextDouble() * (max - min));
 	}
 }

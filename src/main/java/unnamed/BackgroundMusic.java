@@ -57,6 +57,8 @@ public final class BackgroundMusic {
 
 	public final void stop() {
 		this.player.stop();
+		// A stopped player can't resume, so the next play() reloads the asset.
+		this.paused = false;
 	}
 
 	public final void pause() {

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 public final class BufferManager {
 
-	private static Vector buffers = null;
+	private static Vector buffers = new Vector();
 
 	public synchronized static String pickBuffer() {
 		DebugLog.debug("BufferManager", "getBuffer");

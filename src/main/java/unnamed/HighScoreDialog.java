@@ -36,7 +36,7 @@ public final class HighScoreDialog
 	public HighScoreDialog(final Context context) {
 		super(context);
 		// One 260x200 bitmap is made per dialog. Every show() redraws the board into it, so
-		// reopening does not allocate again.
+		// reopening does not allocate again until a dismissal has recycled it.
 		scoreBitmap = Bitmap.createBitmap(260, 200, Bitmap.Config.ARGB_4444);
 	}
 
@@ -118,6 +118,10 @@ public final class HighScoreDialog
 			this.dialog.show();
 		}
 		
+		// The dismiss listener recycles the bitmap, so a show after a dismissal makes a new one.
+		if (scoreBitmap.isRecycled()) {
+			scoreBitmap = Bitmap.createBitmap(260, 200, Bitmap.Config.ARGB_4444);
+		}
 		TetrisManager.scorePanel.drawFullPanel(scoreBitmap, true);
 		scoreImage.setImageBitmap(scoreBitmap);
 	}

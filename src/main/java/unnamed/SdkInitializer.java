@@ -6,6 +6,7 @@ public final class SdkInitializer {
     public static void init(Context context) {
         // Forwards to SdkCore with the given context.
         SdkCore.init(context);
+        initialized = true;
     }
 
     public static boolean isInitialized() {

@@ -63,6 +63,10 @@ public class GameOverTest {
 		result.findViewById(R.id.namescoredialog_save).performClick();
 		assertFalse(result.isShowing());
 		assertTrue(game.isFinishing());
+		// shown again after its dismissal, the dialog draws the board into a fresh bitmap
+		shadowOf(Looper.getMainLooper()).idle();
+		game.resourceLoader.show();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		Games.screen.pause().stop().destroy();
 		Score first = ScoreManager.loadScores()[0];
 		assertEquals("无名氏", first.getName());

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppConfig2;
+import unnamed.SdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -71,6 +72,7 @@ public class MainMenuTest {
 
 		main.findViewById(R.id.main_anim_bg).performClick();
 		assertEquals("start com.lanverel.tetris", ShadowLog.getLogsForTag("MobclickAgent").get(0).msg);
+		assertTrue(SdkInitializer.isInitialized());
 	}
 
 	@Test

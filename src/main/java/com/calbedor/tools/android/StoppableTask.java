@@ -9,7 +9,7 @@ public abstract class StoppableTask implements Runnable
 	 * Uses the runtime subclass name, so each task logs under its own tag.
 	 */
 	protected String TAG = this.getClass().getName();
-	protected boolean mStop = false;
+	protected volatile boolean mStop = false;
 
 	protected Handler mHandler = null;
 
