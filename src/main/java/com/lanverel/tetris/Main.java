@@ -59,8 +59,8 @@ public class Main extends GMYActivity  {
 	 * 读取存档：没有存档时进入关卡选择，否则显示存档选择框
 	 */
 	void checkArchive() {
-		AppLogger.debug("Main", archive == null ? "null" : "游戏存档");
 		archive = GameSaver.load();
+		AppLogger.debug("Main", archive == null ? "null" : "游戏存档");
 		if (archive == null) {
 			// With no save, message 11 goes straight to the level choice dialog. With a save, the
 			// confirm dialog reports back on the same handler.

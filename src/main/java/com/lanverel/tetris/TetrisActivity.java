@@ -166,11 +166,12 @@ public class TetrisActivity extends GMYActivity {
 		BitmapRecycler.recycle(GameImages.levelUpEffect);
 		BitmapRecycler.recycle(GameImages.blastEffect);
 		
-		// Every sound id is unloaded before the pool reference is dropped. After this, soundPool
-		// and soundMap stay null until set again.
+		// Every sound id is unloaded and the pool released before its reference is dropped. After
+		// this, soundPool and soundMap stay null until set again.
 		for(int i = 0; i < FeedbackToasts.soundIds.length; i ++) {
 			FeedbackToasts.soundPool.unload(FeedbackToasts.soundIds[i]);
 		}
+		FeedbackToasts.soundPool.release();
 		FeedbackToasts.soundPool = null;
 		FeedbackToasts.soundMap.clear();
 		FeedbackToasts.soundMap = null;

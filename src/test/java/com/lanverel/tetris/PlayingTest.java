@@ -118,6 +118,12 @@ public class PlayingTest {
 		touch(MotionEvent.ACTION_UP, 400, 520);
 		assertEquals(18 * 27, view.getCellTop());
 
+		// a tap within 20 pixels of the buttons' lower edge still presses the button above it
+		touch(MotionEvent.ACTION_DOWN, 60, 785);
+		touch(MotionEvent.ACTION_UP, 60, 785);
+		view.processPending();
+		assertEquals(26 + 4 * 27, view.getCellLeft());
+
 		touch(MotionEvent.ACTION_DOWN, 380, 50);
 		touch(MotionEvent.ACTION_UP, 380, 50);
 		assertEquals(2, GameSurfaceView.gameState);

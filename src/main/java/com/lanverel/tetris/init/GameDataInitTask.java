@@ -24,7 +24,7 @@ import unnamed.AppConfig2;
 public final class GameDataInitTask implements Runnable{
 	private Context context = null;
 	private Handler handler = null;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	public GameDataInitTask(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;

@@ -25,9 +25,8 @@ public class GameKeyRunnable extends StoppableTask{
 		// url is still null here if the one-argument constructor was used and setUrl was never
 		// called.
 		List recommendGameList = RecommendGameParser.fetchRecommendGames(url);
-		if (recommendGameList == null || recommendGameList.equals("")) {
-			// Message 1 is sent only for a null result. An empty list is not null, so it still
-			// goes out as message 0.
+		if (recommendGameList == null || recommendGameList.isEmpty()) {
+			// Message 1 is sent for a null or an empty result.
 			sendMessage(1, null);
 			return;
 		}

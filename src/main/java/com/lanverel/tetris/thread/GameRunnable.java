@@ -136,6 +136,9 @@ public class GameRunnable implements Runnable {
 	
 	public void toRenovationRect(Rect dstRect) {
 		Canvas canvas = surfaceHolder.lockCanvas(dstRect);
+		if (canvas == null) {
+			return;
+		}
 		try {
 			synchronized (surfaceHolder) {
 				gameSurfaceView.drawGame(canvas);

@@ -129,8 +129,7 @@ public final class AssetBitmapLoader {
 	}
 	
 	/**
-	 * The result takes dstRect's size, but drawing uses dstRect's own coordinates. A dstRect of
-	 * (10,10,50,50) gives a 40x40 bitmap in which only 30x30 is covered. A zero width or height
+	 * The result takes dstRect's size, and srcRect is drawn over all of it. A zero width or height
 	 * makes createBitmap throw.
 	 */
 	public static Bitmap scaleBitmap(Bitmap bitmap, Rect srcRect, Rect dstRect) {
@@ -144,7 +143,7 @@ public final class AssetBitmapLoader {
 		
 		canvas.save();
 		
-		canvas.drawBitmap(bitmap, srcRect, dstRect, null);
+		canvas.drawBitmap(bitmap, srcRect, new Rect(0, 0, width, height), null);
 		
 		canvas.restore();
 		

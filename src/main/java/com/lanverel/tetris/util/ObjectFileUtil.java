@@ -16,23 +16,30 @@ public final class ObjectFileUtil {
 	public static Object readObject(String filePath) throws IOException, ClassNotFoundException {
 		File file = new File(filePath);
 		FileInputStream in = new FileInputStream(file);
-		ObjectInputStream ins = new ObjectInputStream(in);
-		Object object = ins.readObject(); 
-		ins.close();
-		in.close();
-		return object;
+		try {
+			ObjectInputStream ins = new ObjectInputStream(in);
+			Object object = ins.readObject(); 
+			ins.close();
+			return object;
+		} finally {
+			in.close();
+		}
 	}
 
 	public static void writeObject(String filePath, Object object) throws IOException {
 		File file = new File(filePath);
 		// Opening the stream truncates any existing file at filePath.
 		FileOutputStream outs = new FileOutputStream(file);
-		ObjectOutputStream out = new ObjectOutputStream(outs);
-		out.writeObject(object);
-		outs.flush();
-		outs.close();
-		out.flush();
-		out.close();	
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(outs);
+			out.writeObject(object);
+			outs.flush();
+			outs.close();
+			out.flush();
+			out.close();	
+		} finally {
+			outs.close();
+		}
 	}
 
 	/**

@@ -158,10 +158,13 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	/**
-	 * Only rectangle r is locked and redrawn. The canvas is posted only if the lock returned one.
+	 * Only rectangle r is locked and redrawn. Nothing is drawn when the lock returns no canvas.
 	 */
 	private void drawRegion(Rect r) {
 		Canvas canvas = this.holder.lockCanvas(r);
+		if (canvas == null) {
+			return;
+		}
 		try {
 			synchronized (this.holder) {
 				drawGame(canvas);
@@ -629,7 +632,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				int k = (int) paramMotionEvent.getY();
 				int j;
 				if (k + 20 >= touchZones[0].bottom) {
-					j = touchZones[0].bottom;
+					j = touchZones[0].bottom - 1;
 				} else
 					j = k;
 				l = 0;
@@ -638,7 +641,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				for (int k1 = 0; k1 < touchZones.length; k1++) {
 					if (k1 < 4){
 						if (j + 20 >= touchZones[0].bottom) {
-							j = touchZones[0].bottom;
+							j = touchZones[0].bottom - 1;
 						}
 						if (touchZones[k1].contains(i, j)) {
 							touchZone = k1;
