@@ -68,6 +68,12 @@ public class PlayingTest {
 		view.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
 	}
 
+	/** A finger down and up again at one point. */
+	private void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
 	private void fillRow(int row, int... gaps) {
 		for (int c = 0; c < AppConfig2.padding; c++) {
 			Shape.board[row][c] = 1;
@@ -99,8 +105,7 @@ public class PlayingTest {
 	public void touchZonesAndSwipesMoveRotateDropAndPause() throws Exception {
 		pause();
 		Games.place(view, 2, 0, 5, 3);
-		touch(MotionEvent.ACTION_DOWN, 60, 680);
-		touch(MotionEvent.ACTION_UP, 60, 680);
+		tap(60, 680);
 		view.processPending();
 		assertEquals(26 + 4 * 27, view.getCellLeft());
 
@@ -114,18 +119,15 @@ public class PlayingTest {
 		view.processPending();
 		assertEquals(26 + 5 * 27, view.getCellLeft());
 
-		touch(MotionEvent.ACTION_DOWN, 400, 520);
-		touch(MotionEvent.ACTION_UP, 400, 520);
+		tap(400, 520);
 		assertEquals(18 * 27, view.getCellTop());
 
 		// a tap within 20 pixels of the buttons' lower edge still presses the button above it
-		touch(MotionEvent.ACTION_DOWN, 60, 785);
-		touch(MotionEvent.ACTION_UP, 60, 785);
+		tap(60, 785);
 		view.processPending();
 		assertEquals(26 + 4 * 27, view.getCellLeft());
 
-		touch(MotionEvent.ACTION_DOWN, 380, 50);
-		touch(MotionEvent.ACTION_UP, 380, 50);
+		tap(380, 50);
 		assertEquals(2, GameSurfaceView.gameState);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -221,8 +223,7 @@ public class PlayingTest {
 
 		// 11 erases the column's top block when turned
 		Games.place(view, 11, 0, 5, 3);
-		touch(MotionEvent.ACTION_DOWN, 100, 300);
-		touch(MotionEvent.ACTION_UP, 100, 300);
+		tap(100, 300);
 		assertEquals(0, Shape.board[15][4]);
 		assertEquals(2, Shape.board[16][4]);
 
@@ -230,8 +231,7 @@ public class PlayingTest {
 		GameSurfaceView.resetBoard();
 		fillRow(20, 4);
 		Games.place(view, 13, 0, 5, 3);
-		touch(MotionEvent.ACTION_DOWN, 100, 300);
-		touch(MotionEvent.ACTION_UP, 100, 300);
+		tap(100, 300);
 		assertEquals(0, Shape.board[20][0]);
 		assertTrue(panel.getScore() > 0);
 
@@ -241,8 +241,7 @@ public class PlayingTest {
 		fillRow(19);
 		fillRow(18);
 		Games.place(view, 14, 0, 5, 15);
-		touch(MotionEvent.ACTION_DOWN, 100, 300);
-		touch(MotionEvent.ACTION_UP, 100, 300);
+		tap(100, 300);
 		assertEquals(1, Shape.board[18][0]);
 		for (int c = 1; c <= 8; c++) {
 			assertEquals(0, Shape.board[18][c]);
