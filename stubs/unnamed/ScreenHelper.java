@@ -32,8 +32,8 @@ public final class ScreenHelper {
 
 	public static void setupScreen(Activity activity) {
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-		AppConfig2.screenWidth = metrics.widthPixels;
-		AppConfig2.screenHeight = metrics.heightPixels;
+		AppConfig.screenWidth = metrics.widthPixels;
+		AppConfig.screenHeight = metrics.heightPixels;
 	}
 
 	public static void setupOrientation(Activity activity) {

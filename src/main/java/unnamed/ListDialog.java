@@ -47,7 +47,7 @@ public final class ListDialog extends BaseDialog {
 
 			// The adapter is built from history only on first show, so entries added later are not
 			// listed.
-			if (AppConfig2.history != null && AppConfig2.history.size() > 0) {
+			if (AppConfig.history != null && AppConfig.history.size() > 0) {
 				// 设置Adapter
 				noRecommendView.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public final class ListDialog extends BaseDialog {
 				ArrayAdapter<?> adapter = new ArrayAdapter<>(context,
 						R.layout.cp_recommend_list_item,
 						R.id.recommend_list_item_textView,
-						AppConfig2.history);
+						AppConfig.history);
 				listView.setAdapter(adapter);
 				// 设置ListView的Item背景透明色
 				listView.setSelector(new ColorDrawable(0));

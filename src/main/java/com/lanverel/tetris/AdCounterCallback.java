@@ -6,7 +6,7 @@ import net.youmi.android.ah;
 
 import com.lanverel.tetris.util.AppLogger;
 import com.calbedor.commonframework.util.UpdateManager;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 final class AdCounterCallback implements ah {
 
@@ -19,7 +19,7 @@ final class AdCounterCallback implements ah {
 	@Override
 	public final void a() {
 		// A recommendCount of -1 turns this off. Otherwise every third call resets the counter and
-		// submits the title of a random game from AppConfig2.history. nextInt needs recommendCount
+		// submits the title of a random game from AppConfig.history. nextInt needs recommendCount
 		// > 0, and history must hold at least recommendCount entries.
 		if (tetrisActivity.recommendCount != -1) {
 			this.tetrisActivity.retryCount++;
@@ -27,7 +27,7 @@ final class AdCounterCallback implements ah {
 				tetrisActivity.retryCount = 0;
 				int i = tetrisActivity.random
 						.nextInt(tetrisActivity.recommendCount);
-				String title = ((RecommendGame) AppConfig2.history.get(i)).getTitle();
+				String title = ((RecommendGame) AppConfig.history.get(i)).getTitle();
 				// 广告展示
 				UpdateManager.getInstance(tetrisActivity).submitUrl(title);
 				AppLogger.debug("TetrisActivity", "Key广告展示");

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.lanverel.tetris.module.entity.RecommendGame;
 import com.calbedor.commonframework.util.UpdateManager;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 /**
  * <p>Title: 用户登陆侦听器</p>
@@ -30,14 +30,14 @@ final class LoginHandler extends Handler {
 
 			int length;// 保证最多查询5次
 			// At most five titles are submitted: 8 history entries give 5, 3 give 3.
-			if (AppConfig2.history.size() > 5) {
+			if (AppConfig.history.size() > 5) {
 				length = 5;
 			} else {
-				length = AppConfig2.history.size();
+				length = AppConfig.history.size();
 			}
 			for (int i = 0; i < length; i++) {
 				UpdateManager.getInstance(context).submitUrl(
-						((RecommendGame) AppConfig2.history.get(i)).getTitle());
+						((RecommendGame) AppConfig.history.get(i)).getTitle());
 			}
 		}
 

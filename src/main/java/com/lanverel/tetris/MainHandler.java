@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.lanverel.tetris.util.AppLogger;
 
 import unnamed.AppConfig;
-import unnamed.AppConfig2;
 
 /**
  * <p>Title: 主菜单侦听器</p>
@@ -37,7 +36,7 @@ final class MainHandler extends Handler {
 			this.mainActivity.service.showDialog();
 			break;
 		case 12:
-			AppLogger.info("Main", "游戏难度：" + AppConfig2.soundOn);
+			AppLogger.info("Main", "游戏难度：" + AppConfig.soundOn);
 			this.mainActivity.playGame.startGame(false);
 			break;
 		default:

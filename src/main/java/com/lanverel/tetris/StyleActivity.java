@@ -10,7 +10,7 @@ import com.lanverel.tetris.util.BitmapRecycler;
 import com.lanverel.tetris.view.GMYActivity;
 import com.lanverel.tetris.view.StyleView;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 /**
  * <p>Title: 游戏显示风格调整</p>
@@ -103,7 +103,7 @@ public class StyleActivity  extends GMYActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			//记录风格
-			AppConfig2.styleName = styleNames[styleIndex];
+			AppConfig.styleName = styleNames[styleIndex];
 			
 			overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			finish();

@@ -2,7 +2,7 @@ package com.lanverel.tetris;
 
 import android.view.View;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 final class StyleClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ final class StyleClickListener implements View.OnClickListener {
 
 		case R.id.style_confirm:
 			// Commits whichever style name is shown at styleIndex by storing it globally.
-			AppConfig2.styleName = styleActivity.styleNames[styleActivity.styleIndex];
+			AppConfig.styleName = styleActivity.styleNames[styleActivity.styleIndex];
 			styleActivity.overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);
 			styleActivity.finish();

@@ -21,7 +21,6 @@ import net.youmi.android.ab;
 import net.youmi.android.ah;
 
 import unnamed.AppConfig;
-import unnamed.AppConfig2;
 import unnamed.AssetHolder;
 import unnamed.BackgroundMusic;
 import unnamed.FeedbackToasts;
@@ -94,8 +93,8 @@ public class TetrisActivity extends GMYActivity {
 		activityAlive = true;
 		// recommendCount is the history size, or -1 when history is null or empty, so -1 means
 		// there is nothing to count.
-		if (AppConfig2.history != null && AppConfig2.history.size() > 0) {
-			this.recommendCount = AppConfig2.history.size();
+		if (AppConfig.history != null && AppConfig.history.size() > 0) {
+			this.recommendCount = AppConfig.history.size();
 		} else {
 			recommendCount = -1;
 		}
@@ -112,13 +111,13 @@ public class TetrisActivity extends GMYActivity {
 			chooseLevel = request.getIntArrayExtra("chooseLevel");
 		}
 		
-		AppLogger.info("TetrisActivity", "游戏难度：" + AppConfig2.soundOn);
+		AppLogger.info("TetrisActivity", "游戏难度：" + AppConfig.soundOn);
 		
 		sceneManager = new LevelPreviewDialog(this, handler);
 		resourceLoader = new HighScoreDialog(this);
 		
 		//Game logic initialization
-		Shape.board = new int[AppConfig2.lineHeight][AppConfig2.padding];
+		Shape.board = new int[AppConfig.lineHeight][AppConfig.padding];
 		TetrisManager.spawnShape();
 		// onDestroy closes and nulls this descriptor, so it must be set again before another
 		// launch reaches this line.
@@ -214,7 +213,7 @@ public class TetrisActivity extends GMYActivity {
 			case KeyEvent.KEYCODE_MENU:
 				break;
 			case KeyEvent.KEYCODE_BACK:
-				if(!AppConfig2.vibrateOn) {
+				if(!AppConfig.vibrateOn) {
 					// The game state is set to 2 before the pause dialog is shown. When vibrateOn
 					// is true, Back returns false and is not handled here.
 					GameSurfaceView.gameState = 2;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BitmapSurfaceShadow.class)
@@ -41,7 +41,7 @@ public class AdsTest {
 		List<RecommendGame> games = new ArrayList<RecommendGame>();
 		games.add(new RecommendGame("First", "http://games.example/1"));
 		games.add(new RecommendGame("Second", "http://games.example/2"));
-		AppConfig2.history = games;
+		AppConfig.history = games;
 		List<String> submitted = adsForAMinute();
 		assertEquals(1, submitted.size());
 		assertTrue(submitted.get(0).equals("First") || submitted.get(0).equals("Second"));
@@ -49,7 +49,7 @@ public class AdsTest {
 
 	@Test
 	public void withoutRecommendedGamesAdsSubmitNothing() throws Exception {
-		AppConfig2.history = null;
+		AppConfig.history = null;
 		assertEquals(0, adsForAMinute().size());
 	}
 }

@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppConfig;
-import unnamed.AppConfig2;
 import unnamed.GameSaver;
 
 /**
@@ -41,9 +40,9 @@ final class Games {
 		GameSaver.delete();
 		TetrisActivity.keyEnabled = false;
 		GameSurfaceView.gameState = 0;
-		AppConfig2.vibrateOn = false;
-		AppConfig2.soundOn = true;
-		AppConfig2.styleName = "style1";
+		AppConfig.vibrateOn = false;
+		AppConfig.soundOn = true;
+		AppConfig.styleName = "style1";
 		AppConfig.effectMusicOn = true;
 	}
 
@@ -97,8 +96,8 @@ final class Games {
 
 	/** Places a piece of the given type and rotation state with its origin at board column col, row row. */
 	static void place(GameSurfaceView view, int type, int state, int col, int row) {
-		AppConfig2.level = type;
-		AppConfig2.lines = state * 4;
+		AppConfig.level = type;
+		AppConfig.lines = state * 4;
 		TetrisManager.shapeState = type == 9 || type == 11 || type == 13 || type == 14 ? type : -1;
 		view.setCellLeft(view.getBoardLeft() + col * view.getCellSize());
 		view.setCellTop(view.getBoardTop() + row * view.getCellSize());

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppConfig;
-import unnamed.AppConfig2;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -39,7 +38,7 @@ public class LoginTest {
 		}
 		try (PageServer server = new PageServer()
 				.page("/", "text/html; charset=utf-8", PageServer.gamesPage(links).getBytes(StandardCharsets.UTF_8))) {
-			AppConfig2.recommendHost = server.host();
+			AppConfig.recommendHost = server.host();
 			AppConfig.gameDataPath = null;
 			TetrisLogin login = Robolectric.setupActivity(TetrisLogin.class);
 			Intent next = Games.nextActivity(login);
@@ -50,8 +49,8 @@ public class LoginTest {
 			assertTrue(new File(AppConfig.gameDataPath).isDirectory());
 			assertEquals(0, login.getSharedPreferences("com.lanverel.tetris_preferences", Context.MODE_PRIVATE)
 					.getInt("gameLevel", -1));
-			assertEquals(7, AppConfig2.history.size());
-			RecommendGame first = (RecommendGame) AppConfig2.history.get(0);
+			assertEquals(7, AppConfig.history.size());
+			RecommendGame first = (RecommendGame) AppConfig.history.get(0);
 			assertEquals("Game1", first.getTitle());
 			assertEquals("http://games.example/g?id=0&from=list", first.getLink());
 			assertEquals(Arrays.asList("Game1", "Game2", "Game3", "Game4", "Game5"), Games.submittedTitles());

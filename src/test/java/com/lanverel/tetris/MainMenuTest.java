@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.SdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class MainMenuTest {
 		List<RecommendGame> games = new ArrayList<RecommendGame>();
 		games.add(new RecommendGame("First", "http://games.example/1"));
 		games.add(new RecommendGame("Second", "http://games.example/2"));
-		AppConfig2.history = games;
+		AppConfig.history = games;
 		main = Robolectric.setupActivity(Main.class);
 	}
 
@@ -77,7 +77,7 @@ public class MainMenuTest {
 
 	@Test
 	public void withoutRecommendedGamesTheListSaysSo() {
-		AppConfig2.history = null;
+		AppConfig.history = null;
 		main = Robolectric.setupActivity(Main.class);
 		main.findViewById(R.id.main_logo).performClick();
 		Dialog list = ShadowDialog.getLatestDialog();

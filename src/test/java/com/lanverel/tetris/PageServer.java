@@ -45,7 +45,7 @@ public final class PageServer implements AutoCloseable {
 		return this;
 	}
 
-	/** host and port, as AppConfig2.recommendHost takes them */
+	/** host and port, as AppConfig.recommendHost takes them */
 	public String host() {
 		return "127.0.0.1:" + server.getAddress().getPort();
 	}

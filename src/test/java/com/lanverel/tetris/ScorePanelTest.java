@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.GameImages;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class ScorePanelTest {
 	@Test
 	public void bonusLinesAndClearingPastALevelsEndRaiseTheScore() {
 		GameImages.numberImage = Bitmap.createBitmap(120, 72, Bitmap.Config.ARGB_8888);
-		AppConfig2.soundOn = false;
+		AppConfig.soundOn = false;
 		ScorePanel panel = new ScorePanel();
 		assertEquals(25, panel.getLineNum());
 		panel.setLineNum(2);

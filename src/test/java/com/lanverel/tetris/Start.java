@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 /**
  * Starts the game as its launcher does: the login screen, its init thread, then the main menu,
@@ -32,7 +32,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		// nothing listens there: the recommended-games page stays on this machine and is not found
-		AppConfig2.recommendHost = "127.0.0.1:9";
+		AppConfig.recommendHost = "127.0.0.1:9";
 		TetrisLogin login = Robolectric.setupActivity(TetrisLogin.class);
 		Intent next = Games.nextActivity(login);
 		assertEquals(Main.class.getName(), next.getComponent().getClassName());

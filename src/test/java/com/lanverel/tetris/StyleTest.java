@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.GameImages;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class StyleTest {
 		style.findViewById(R.id.style_next_button).performClick();
 		assertEquals(1, style.styleIndex);
 		style.findViewById(R.id.style_confirm).performClick();
-		assertEquals("style2", AppConfig2.styleName);
+		assertEquals("style2", AppConfig.styleName);
 		assertTrue(style.isFinishing());
 
 		game = Games.play(false);
@@ -59,7 +59,7 @@ public class StyleTest {
 		StyleActivity style = Robolectric.setupActivity(StyleActivity.class);
 		style.findViewById(R.id.style_prev_button).performClick();
 		style.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals("style3", AppConfig2.styleName);
+		assertEquals("style3", AppConfig.styleName);
 		assertTrue(style.isFinishing());
 	}
 }

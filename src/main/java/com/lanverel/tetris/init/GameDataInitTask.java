@@ -16,7 +16,6 @@ import java.io.File;
 import java.util.Random;
 
 import unnamed.AppConfig;
-import unnamed.AppConfig2;
 
 /**
  * 游戏初始化加载数据(runnable)
@@ -80,13 +79,13 @@ public final class GameDataInitTask implements Runnable{
 		Random random = new Random();
 		// randomNum is in 1..33, since nextInt(33) yields 0..32.
 		int randomNum = random.nextInt(33) + 1;
-		String searchUrl = AppConfig2.buildSearchUrl(randomNum);
-		AppConfig2.history = RecommendGameParser.fetchRecommendGames(searchUrl);
+		String searchUrl = AppConfig.buildSearchUrl(randomNum);
+		AppConfig.history = RecommendGameParser.fetchRecommendGames(searchUrl);
 
 		// Result 0 means at least one recommended game was fetched. -1 is sent when the list is
 		// null or empty.
 		int result = 0;
-		if (AppConfig2.history == null || AppConfig2.history.size() <= 0) {
+		if (AppConfig.history == null || AppConfig.history.size() <= 0) {
 			result = -1;
 		}
 		if(!cancelled){

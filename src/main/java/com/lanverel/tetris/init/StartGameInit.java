@@ -16,7 +16,7 @@ import com.lanverel.tetris.util.TetrisManager;
 import java.util.HashMap;
 
 import unnamed.AssetHolder;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.GameImages;
 import unnamed.FeedbackToasts;
 
@@ -47,8 +47,8 @@ public class StartGameInit implements Runnable {
 	@Override
 	public void run() {
 		// A fixed logical screen size of 480x800 is set regardless of the device.
-		AppConfig2.screenWidth = 480;
-		AppConfig2.screenHeight = 800;
+		AppConfig.screenWidth = 480;
+		AppConfig.screenHeight = 800;
 		AssetHolder.descriptor = bitmapLoader.openFd(styleEntity.getMusicPath()
 				+ "bgMusic.mid");
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.lanverel.tetris.init.StartGameInit;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 /**
  * 主要用于资源加载，加载完成后启动游戏界面
@@ -30,7 +30,7 @@ public class PlayGame {
 	public final void startGame(boolean isArchive) {
 		this.isArchive = isArchive;
 		
-		startGameInit.setStyleEntity(AppConfig2.styleName);
+		startGameInit.setStyleEntity(AppConfig.styleName);
 		// Each call starts a new loading thread. Completion reaches PlayGameHandler through the
 		// handler.
 		new Thread(startGameInit).start();

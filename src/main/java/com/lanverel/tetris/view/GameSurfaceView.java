@@ -23,7 +23,6 @@ import com.lanverel.tetris.util.TetrisManager;
 import com.lanverel.tetris.view.ui.ScorePanel;
 
 import unnamed.AppConfig;
-import unnamed.AppConfig2;
 import unnamed.FeedbackToasts;
 import unnamed.GameImages;
 import unnamed.GameSaver;
@@ -81,25 +80,25 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		setKeepScreenOn(true);
 		gameState = 0;
 		this.lock = new Object();
-		cellSize = AppConfig2.fontSize;
+		cellSize = AppConfig.fontSize;
 		boardLeft = 26;
 		// The board spans padding cells across and lineHeight cells down from (26, 0). For
 		// example, cellSize 20 and padding 10 give boardRight = 26 + 200 = 226.
-		boardRight = boardLeft + cellSize * AppConfig2.padding;
+		boardRight = boardLeft + cellSize * AppConfig.padding;
 		boardTop = 0;
-		boardBottom = boardTop + cellSize * AppConfig2.lineHeight;
+		boardBottom = boardTop + cellSize * AppConfig.lineHeight;
 		// The piece starts at the horizontal middle of the board. With the numbers above, (226 -
 		// 26) / 2 + 26 = 126.
 		cellLeft = (boardRight - boardLeft) / 2 + boardLeft;
 		cellTop = boardTop;
 		// The play area excludes adHeight at both the top and the bottom of the screen.
-		playRect = new Rect(0, TetrisActivity.adHeight, AppConfig2.screenWidth, AppConfig2.screenHeight - TetrisActivity.adHeight);
+		playRect = new Rect(0, TetrisActivity.adHeight, AppConfig.screenWidth, AppConfig.screenHeight - TetrisActivity.adHeight);
 		topRect = new Rect(playRect.left, boardTop + 10, playRect.right, playRect.bottom + 5);
 		renovationRect = new Rect(playRect.left, boardTop + 10, playRect.right, boardBottom + 40);
 		boardRect = new Rect(boardLeft + boardOffset, boardTop, boardRight, boardBottom);
 		// Zones 0-3 split the screen width into quarters along the bottom 120px, shifted up 10px.
 		// For example, width 480 gives zoneW 120. Zones 4 and 5 are sized from the button bitmaps.
-		int zoneW = AppConfig2.screenWidth / 4;
+		int zoneW = AppConfig.screenWidth / 4;
 		int zoneTop = playRect.bottom - 120;
 		int zoneBottom = playRect.bottom;
 		touchZones[0] = new Rect(0, zoneTop - 10, zoneW, zoneBottom - 10);
@@ -143,15 +142,15 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			cursorAnim.setMframeBitmap(GameImages.deleteEffects1);
 			break;
 		case 2:
-			cursorAnim.setAnimY(y - (AppConfig2.fontSize * 1 + 35));
+			cursorAnim.setAnimY(y - (AppConfig.fontSize * 1 + 35));
 			cursorAnim.setMframeBitmap(GameImages.deleteEffects2);
 			break;
 		case 3:
-			cursorAnim.setAnimY(y - (AppConfig2.fontSize * 2 + 40));
+			cursorAnim.setAnimY(y - (AppConfig.fontSize * 2 + 40));
 			cursorAnim.setMframeBitmap(GameImages.deleteEffects3);
 			break;
 		case 4:
-			cursorAnim.setAnimY(y - (AppConfig2.fontSize * 3 + 50));
+			cursorAnim.setAnimY(y - (AppConfig.fontSize * 3 + 50));
 			cursorAnim.setMframeBitmap(GameImages.deleteEffects4);
 			break;
 		}
@@ -194,7 +193,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return returnValue;
 		}
 		FeedbackToasts.playSound("move");
-		if (Shape.canMove(AppConfig2.level, AppConfig2.lines, cellLeft, cellTop, cellSize, 1, boardLeft, boardTop, 2)) {
+		if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 1, boardLeft, boardTop, 2)) {
 			cellLeft = Shape.subtract(cellLeft, cellSize);
 			returnValue = true;
 			if (fastMove) {
@@ -214,10 +213,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	public static void startBlast(int lineOffset, int line) {
 		blastAnim.reset();
 		blasting = true;
-		blastAnim.setAnimXAndAnimY(AppConfig2.fontSize * lineOffset, AppConfig2.fontSize * line);
+		blastAnim.setAnimXAndAnimY(AppConfig.fontSize * lineOffset, AppConfig.fontSize * line);
 		AppLogger.debug(GameSurfaceView.class.getSimpleName(),
-				"爆炸效果startAnimBlast animX =" + (lineOffset + 1) * AppConfig2.fontSize + "animY="
-						+ AppConfig2.fontSize * lineOffset);
+				"爆炸效果startAnimBlast animX =" + (lineOffset + 1) * AppConfig.fontSize + "animY="
+						+ AppConfig.fontSize * lineOffset);
 		FeedbackToasts.playSound("blast");
 	}
 
@@ -227,7 +226,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return moved;
 		}
 		FeedbackToasts.playSound("move");
-		if (Shape.canMove(AppConfig2.level, AppConfig2.lines, cellLeft, cellTop, cellSize, 2, boardLeft, boardTop, 2)) {
+		if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 2, boardLeft, boardTop, 2)) {
 			cellLeft = Shape.add(cellLeft, cellSize);
 			moved = true;
 			if (paramBoolean) {
@@ -247,8 +246,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return;
 		}
 		int times = velocity / 10;
-		if (times > AppConfig2.fontSize) {
-			times /= AppConfig2.fontSize;
+		if (times > AppConfig.fontSize) {
+			times /= AppConfig.fontSize;
 		} else {
 			times = 1;
 		}
@@ -265,8 +264,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return;
 		}
 		int times = velocity / 10;
-		if (times > AppConfig2.fontSize) {
-			times /= AppConfig2.fontSize;
+		if (times > AppConfig.fontSize) {
+			times /= AppConfig.fontSize;
 		} else {
 			times = 1;
 		}
@@ -286,8 +285,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return;
 		}
 		int times = velocity / 15;
-		if (times > AppConfig2.fontSize) {
-			times /= AppConfig2.fontSize;
+		if (times > AppConfig.fontSize) {
+			times /= AppConfig.fontSize;
 		} else {
 			times = 1;
 		}
@@ -314,8 +313,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	 * Clears all lineHeight x padding cells and sets the state back to 0.
 	 */
 	public static void resetBoard() {
-		for (int i = 0; i < AppConfig2.lineHeight; i++) {
-			for (int j = 0; j < AppConfig2.padding; j++) {
+		for (int i = 0; i < AppConfig.lineHeight; i++) {
+			for (int j = 0; j < AppConfig.padding; j++) {
 				Shape.board[i][j] = 0;
 			}
 		}
@@ -334,7 +333,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return moved;
 		}
 		FeedbackToasts.playSound("move");
-		if (Shape.canMove(AppConfig2.level, AppConfig2.lines, cellLeft, cellTop, cellSize, state, boardLeft,
+		if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, state, boardLeft,
 				boardTop, cellType)) {
 			cellTop = Shape.plus(cellTop, cellSize);
 			moved = true;
@@ -363,8 +362,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			break;
 		}
 		FeedbackToasts.playSound("move");
-		if (Shape.canMove(AppConfig2.level, AppConfig2.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 1)) {
-			AppConfig2.lines = Shape.getRotatedState(AppConfig2.level, AppConfig2.lines);
+		if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 1)) {
+			AppConfig.lines = Shape.getRotatedState(AppConfig.level, AppConfig.lines);
 			rotated = true;
 		}
 		return rotated;
@@ -413,10 +412,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				if (TetrisManager.shapeState == 9) {
 					canMove = TetrisManager.canRotate(this);
 				} else {
-					canMove = Shape.canMove(AppConfig2.level, AppConfig2.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 2);
+					canMove = Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 2);
 				}
 				if (canMove) {
-					AppConfig2.notifyOn = false;
+					AppConfig.notifyOn = false;
 					cellTop = Shape.plus(cellTop, cellSize);
 				} else {
 					isFill = true;
@@ -436,27 +435,27 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		switch (pendingMove) {
 		case 1:
 			FeedbackToasts.playSound("move");
-			if (Shape.canMove(AppConfig2.level, AppConfig2.lines, cellLeft, cellTop, cellSize, 1, boardLeft, boardTop, 2)) {
+			if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 1, boardLeft, boardTop, 2)) {
 				cellLeft = Shape.subtract(cellLeft, cellSize);
 			}
 			pendingMove = 0;
 			break;
 		case 2:
 			FeedbackToasts.playSound("move");
-			if (Shape.canMove(AppConfig2.level, AppConfig2.lines, cellLeft, cellTop, cellSize, 2, boardLeft, boardTop, 2)) {
+			if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 2, boardLeft, boardTop, 2)) {
 				cellLeft = Shape.add(cellLeft, cellSize);
 			}
 			pendingMove = 0;
 			break;
 		case 3:
-			if (Shape.canMove(AppConfig2.level, AppConfig2.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 1)) {
-				AppConfig2.lines = Shape.getRotatedState(AppConfig2.level, AppConfig2.lines);
+			if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 1)) {
+				AppConfig.lines = Shape.getRotatedState(AppConfig.level, AppConfig.lines);
 			}
 			pendingMove = 0;
 			break;
 		case 4:
 			FeedbackToasts.playSound("move");
-			if (Shape.canMove(AppConfig2.level, AppConfig2.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 2)) {
+			if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 2)) {
 				cellTop = Shape.plus(cellTop, cellSize);
 			}
 			if (!keepMoving) {
@@ -466,7 +465,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		}
 		// When vibrateOn is set the game enters state 3, stops the runnable and deletes the save.
 		// surfaceDestroyed skips saving in state 3.
-		if (AppConfig2.vibrateOn) {
+		if (AppConfig.vibrateOn) {
 			gameState = 3;
 			activity.handler.sendEmptyMessage(-1);
 			setFlag(false);
@@ -482,8 +481,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		case 4:
 			// State 4 restarts the game: it clears the board, resets the panel and returns to
 			// state 0 with a fresh VelocityTracker.
-			for (int i = 0; i < AppConfig2.lineHeight; i++) {
-				for (int j = 0; j < AppConfig2.padding; j++) {
+			for (int i = 0; i < AppConfig.lineHeight; i++) {
+				for (int j = 0; j < AppConfig.padding; j++) {
 					Shape.board[i][j] = 0;
 				}
 			}
@@ -518,9 +517,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		canvas.save();
 		TetrisManager.drawBorder(canvas, topRect);
 		TetrisManager.drawMap(canvas, cellSize, boardTop, boardLeft + boardOffset);
-		TetrisManager.drawCurrentShape(canvas, AppConfig2.level, AppConfig2.lines, cellTop, cellSize, cellLeft,
+		TetrisManager.drawCurrentShape(canvas, AppConfig.level, AppConfig.lines, cellTop, cellSize, cellLeft,
 				boardTop, boardLeft + boardOffset);
-		TetrisManager.drawNextShape(canvas, AppConfig2.combo, AppConfig2.bestScore, cellSize, boardTop, boardRight);
+		TetrisManager.drawNextShape(canvas, AppConfig.combo, AppConfig.bestScore, cellSize, boardTop, boardRight);
 		TetrisManager.drawScorePanel(canvas, boardRight);
 		canvas.restore();
 		TetrisManager.drawScoreDigits(canvas, touchZones, bitmapPaint);
@@ -814,11 +813,11 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				gameState = gameEntity.getGameState();
 				cellLeft = gameEntity.getCellLeft();
 				cellTop = gameEntity.getCellTop();
-				AppConfig2.level = gameEntity.getShapeType();
-				AppConfig2.combo = gameEntity.getNextShapeType();
-				AppConfig2.lines = gameEntity.getShapeState();
-				AppConfig2.bestScore = gameEntity.getNextShapeState();
-				AppConfig2.soundOn = gameEntity.getSoundOn();
+				AppConfig.level = gameEntity.getShapeType();
+				AppConfig.combo = gameEntity.getNextShapeType();
+				AppConfig.lines = gameEntity.getShapeState();
+				AppConfig.bestScore = gameEntity.getNextShapeState();
+				AppConfig.soundOn = gameEntity.getSoundOn();
 				TetrisManager.scorePanel.setCool(gameEntity.getCool());
 				TetrisManager.scorePanel.setLevel(gameEntity.getLevel());
 				TetrisManager.scorePanel.setLevel2(gameEntity.getLevel2());
@@ -852,8 +851,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				gameState = 0;
 			}
 			GameSaver.save(new GameEntity(level, level2, score, cool, TetrisManager.scorePanel.getLineNum(),
-					TetrisManager.scorePanel.getDelLineSum(), Shape.board, cellLeft, cellTop, AppConfig2.level,
-					AppConfig2.lines, AppConfig2.combo, AppConfig2.bestScore, gameState, AppConfig2.soundOn));
+					TetrisManager.scorePanel.getDelLineSum(), Shape.board, cellLeft, cellTop, AppConfig.level,
+					AppConfig.lines, AppConfig.combo, AppConfig.bestScore, gameState, AppConfig.soundOn));
 			activity.handler.sendEmptyMessage(3);
 			this.gameRunnable.setFlag(false);
 			// After saving, the state becomes 1. The next surfaceCreated sees this unless a save

@@ -11,7 +11,7 @@ import com.lanverel.tetris.module.entity.StyleEntity;
 import com.lanverel.tetris.util.AssetBitmapLoader;
 import com.lanverel.tetris.util.BitmapRecycler;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.GameImages;
 
 public class StyleView extends View {
@@ -20,7 +20,7 @@ public class StyleView extends View {
 
 	public StyleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.rect = new Rect(0, 0, AppConfig2.screenWidth, AppConfig2.screenHeight);
+		this.rect = new Rect(0, 0, AppConfig.screenWidth, AppConfig.screenHeight);
 		this.paint = new Paint();
 		this.paint.setFilterBitmap(true);
 	}

@@ -1,6 +1,6 @@
 package com.lanverel.tetris.module.entity;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 /**
  * <p>Title: 方块形状与地图</p>
@@ -74,7 +74,7 @@ public final class Shape {
 				}
 				int col = Math.floorDiv((x - 2 + dx) * size + cellX - boardLeft, size);
 				int row = Math.floorDiv((y - startRow + dy) * size + cellY - boardTop, size);
-				if (col < 0 || col >= AppConfig2.padding || row >= AppConfig2.lineHeight) {
+				if (col < 0 || col >= AppConfig.padding || row >= AppConfig.lineHeight) {
 					return false;
 				}
 				if (row >= 0 && board[row][col] > 0) {

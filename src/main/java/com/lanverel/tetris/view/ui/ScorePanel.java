@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.lanverel.tetris.util.BitmapRecycler;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.GameImages;
 
 /**
@@ -112,7 +112,7 @@ public class ScorePanel {
 	public static void updateScale(){
 		// With soundOn, each line scores less and a level needs fewer lines. lineNum picks this up
 		// only when a level starts or on reset.
-		if(!AppConfig2.soundOn){
+		if(!AppConfig.soundOn){
 			ScorePanel.scoreBase = 50;  //分数增长的基础值
 			ScorePanel.linesPerLevel = 25; //每级消掉的行数
 		}else{
