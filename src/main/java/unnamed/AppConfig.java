@@ -38,24 +38,24 @@ public final class AppConfig {
      */
     public static String recommendHost = "m.baidu.com";
     public static String styleName = "style1";
-    public static int fontSize = 27;
-    public static int lineHeight = 21;
-    public static int padding = 10;
+    public static int cellSize = 27;
+    public static int boardRows = 21;
+    public static int boardColumns = 10;
     /**
      * Defaults used until the real screen size is assigned.
      */
     public static int screenWidth = 480;
     public static int screenHeight = 800;
-    public static boolean soundOn = true;
-    public static boolean vibrateOn = false;
-    public static boolean notifyOn = true;
+    public static boolean hardMode = true;
+    public static boolean gameOver = false;
+    public static boolean justSpawned = true;
     /**
      * Mutable static state shared by every caller in the process.
      */
     public static int score = 0;
-    public static int level = 0;
-    public static int lines = 0;
-    public static int combo = 0;
-    public static int bestScore = 0;
-    public static List history = null;
+    public static int shapeType = 0;
+    public static int shapeState = 0;
+    public static int nextShapeType = 0;
+    public static int nextShapeState = 0;
+    public static List recommendGames = null;
 }

@@ -28,7 +28,7 @@ public final class ChoiceDialog extends BaseDialog {
 	
 	public final void showDialog() {
 		// DismissListener drops the dialog, so each call after a dismissal builds it anew, with
-		// the radio of the difficulty now in AppConfig.soundOn checked.
+		// the radio of the difficulty now in AppConfig.hardMode checked.
 		if (dialog == null) {
 			dialog = new AlertDialog.Builder(context).create();
 			// show() must come before setContentView and findViewById. The AlertDialog installs
@@ -46,7 +46,7 @@ public final class ChoiceDialog extends BaseDialog {
 
 			radioSecond = (RadioButton) dialog.findViewById(R.id.radio1);
 			radioSecond.setOnCheckedChangeListener(checkListener);
-			(AppConfig.soundOn ? radioFirst : radioSecond).setChecked(true);
+			(AppConfig.hardMode ? radioFirst : radioSecond).setChecked(true);
 
 			confirmButton = ((Button) this.dialog.findViewById(R.id.confirm));
 			confirmButton.setOnClickListener(new CancelClickListener(this));

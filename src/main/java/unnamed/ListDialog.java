@@ -45,9 +45,9 @@ public final class ListDialog extends BaseDialog {
 			View noRecommendView = dialog.findViewById(R.id.no_recommend);
 			listView = (ListView) dialog.findViewById(R.id.recommend_listView);
 
-			// The adapter is built from history only on first show, so entries added later are not
-			// listed.
-			if (AppConfig.history != null && AppConfig.history.size() > 0) {
+			// The adapter is built from recommendGames only on first show, so entries added later
+			// are not listed.
+			if (AppConfig.recommendGames != null && AppConfig.recommendGames.size() > 0) {
 				// 设置Adapter
 				noRecommendView.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public final class ListDialog extends BaseDialog {
 				ArrayAdapter<?> adapter = new ArrayAdapter<>(context,
 						R.layout.cp_recommend_list_item,
 						R.id.recommend_list_item_textView,
-						AppConfig.history);
+						AppConfig.recommendGames);
 				listView.setAdapter(adapter);
 				// 设置ListView的Item背景透明色
 				listView.setSelector(new ColorDrawable(0));

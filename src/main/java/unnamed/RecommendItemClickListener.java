@@ -16,9 +16,9 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public final void onItemClick(final AdapterView< ? > parent, final View view, final int position, final long id) {
-		// The click position indexes AppConfig.history directly, so the list must be in the
+		// The click position indexes AppConfig.recommendGames directly, so the list must be in the
 		// same order as the adapter's rows.
-		String link = ((RecommendGame) AppConfig.history.get(position)).getLink();
+		String link = ((RecommendGame) AppConfig.recommendGames.get(position)).getLink();
 		ListDialog.openUrl(this.dialog, link);
 	}
 	

@@ -14,12 +14,12 @@ final class SoundToggleListener implements android.widget.CompoundButton.OnCheck
             // ignored, and unknown ids do nothing.
             case 2131427347: 
                 if (flag)
-                    AppConfig.soundOn = true;
+                    AppConfig.hardMode = true;
                 break;
 
             case 2131427348: 
                 if (flag)
-                    AppConfig.soundOn = false;
+                    AppConfig.hardMode = false;
                 break;
         }
     }

@@ -19,15 +19,15 @@ final class AdCounterCallback implements ah {
 	@Override
 	public final void a() {
 		// A recommendCount of -1 turns this off. Otherwise every third call resets the counter and
-		// submits the title of a random game from AppConfig.history. nextInt needs recommendCount
-		// > 0, and history must hold at least recommendCount entries.
+		// submits the title of a random game from AppConfig.recommendGames. nextInt needs
+		// recommendCount > 0, and the list must hold at least recommendCount entries.
 		if (tetrisActivity.recommendCount != -1) {
 			this.tetrisActivity.retryCount++;
 			if (tetrisActivity.retryCount >= 3) {
 				tetrisActivity.retryCount = 0;
 				int i = tetrisActivity.random
 						.nextInt(tetrisActivity.recommendCount);
-				String title = ((RecommendGame) AppConfig.history.get(i)).getTitle();
+				String title = ((RecommendGame) AppConfig.recommendGames.get(i)).getTitle();
 				// 广告展示
 				UpdateManager.getInstance(tetrisActivity).submitUrl(title);
 				AppLogger.debug("TetrisActivity", "Key广告展示");

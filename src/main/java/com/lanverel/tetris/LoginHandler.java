@@ -29,15 +29,15 @@ final class LoginHandler extends Handler {
 			Context context = this.loginActivity;
 
 			int length;// 保证最多查询5次
-			// At most five titles are submitted: 8 history entries give 5, 3 give 3.
-			if (AppConfig.history.size() > 5) {
+			// At most five titles are submitted: 8 recommended games give 5, 3 give 3.
+			if (AppConfig.recommendGames.size() > 5) {
 				length = 5;
 			} else {
-				length = AppConfig.history.size();
+				length = AppConfig.recommendGames.size();
 			}
 			for (int i = 0; i < length; i++) {
 				UpdateManager.getInstance(context).submitUrl(
-						((RecommendGame) AppConfig.history.get(i)).getTitle());
+						((RecommendGame) AppConfig.recommendGames.get(i)).getTitle());
 			}
 		}
 

@@ -36,7 +36,7 @@ final class MainHandler extends Handler {
 			this.mainActivity.service.showDialog();
 			break;
 		case 12:
-			AppLogger.info("Main", "游戏难度：" + AppConfig.soundOn);
+			AppLogger.info("Main", "游戏难度：" + AppConfig.hardMode);
 			this.mainActivity.playGame.startGame(false);
 			break;
 		default:

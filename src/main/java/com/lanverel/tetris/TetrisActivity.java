@@ -91,10 +91,10 @@ public class TetrisActivity extends GMYActivity {
 		// 初始化广告
 		ab.a(this, "YOUR_APP_ID", "YOUR_APP_SECRET", AppLogger.channel);
 		activityAlive = true;
-		// recommendCount is the history size, or -1 when history is null or empty, so -1 means
-		// there is nothing to count.
-		if (AppConfig.history != null && AppConfig.history.size() > 0) {
-			this.recommendCount = AppConfig.history.size();
+		// recommendCount is the number of recommended games, or -1 when the list is null or
+		// empty, so -1 means there is nothing to count.
+		if (AppConfig.recommendGames != null && AppConfig.recommendGames.size() > 0) {
+			this.recommendCount = AppConfig.recommendGames.size();
 		} else {
 			recommendCount = -1;
 		}
@@ -111,13 +111,13 @@ public class TetrisActivity extends GMYActivity {
 			chooseLevel = request.getIntArrayExtra("chooseLevel");
 		}
 		
-		AppLogger.info("TetrisActivity", "游戏难度：" + AppConfig.soundOn);
+		AppLogger.info("TetrisActivity", "游戏难度：" + AppConfig.hardMode);
 		
 		sceneManager = new LevelPreviewDialog(this, handler);
 		resourceLoader = new HighScoreDialog(this);
 		
 		//Game logic initialization
-		Shape.board = new int[AppConfig.lineHeight][AppConfig.padding];
+		Shape.board = new int[AppConfig.boardRows][AppConfig.boardColumns];
 		TetrisManager.spawnShape();
 		// onDestroy closes and nulls this descriptor, so it must be set again before another
 		// launch reaches this line.
@@ -213,8 +213,8 @@ public class TetrisActivity extends GMYActivity {
 			case KeyEvent.KEYCODE_MENU:
 				break;
 			case KeyEvent.KEYCODE_BACK:
-				if(!AppConfig.vibrateOn) {
-					// The game state is set to 2 before the pause dialog is shown. When vibrateOn
+				if(!AppConfig.gameOver) {
+					// The game state is set to 2 before the pause dialog is shown. When gameOver
 					// is true, Back returns false and is not handled here.
 					GameSurfaceView.gameState = 2;
 					dialogHelper.show();//进行中间对话框

@@ -41,7 +41,7 @@ public class AdsTest {
 		List<RecommendGame> games = new ArrayList<RecommendGame>();
 		games.add(new RecommendGame("First", "http://games.example/1"));
 		games.add(new RecommendGame("Second", "http://games.example/2"));
-		AppConfig.history = games;
+		AppConfig.recommendGames = games;
 		List<String> submitted = adsForAMinute();
 		assertEquals(1, submitted.size());
 		assertTrue(submitted.get(0).equals("First") || submitted.get(0).equals("Second"));
@@ -49,7 +49,7 @@ public class AdsTest {
 
 	@Test
 	public void withoutRecommendedGamesAdsSubmitNothing() throws Exception {
-		AppConfig.history = null;
+		AppConfig.recommendGames = null;
 		assertEquals(0, adsForAMinute().size());
 	}
 }

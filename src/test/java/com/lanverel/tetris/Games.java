@@ -40,8 +40,8 @@ final class Games {
 		GameSaver.delete();
 		TetrisActivity.keyEnabled = false;
 		GameSurfaceView.gameState = 0;
-		AppConfig.vibrateOn = false;
-		AppConfig.soundOn = true;
+		AppConfig.gameOver = false;
+		AppConfig.hardMode = true;
 		AppConfig.styleName = "style1";
 		AppConfig.effectMusicOn = true;
 	}
@@ -96,8 +96,8 @@ final class Games {
 
 	/** Places a piece of the given type and rotation state with its origin at board column col, row row. */
 	static void place(GameSurfaceView view, int type, int state, int col, int row) {
-		AppConfig.level = type;
-		AppConfig.lines = state * 4;
+		AppConfig.shapeType = type;
+		AppConfig.shapeState = state * 4;
 		TetrisManager.shapeState = type == 9 || type == 11 || type == 13 || type == 14 ? type : -1;
 		view.setCellLeft(view.getBoardLeft() + col * view.getCellSize());
 		view.setCellTop(view.getBoardTop() + row * view.getCellSize());

@@ -49,8 +49,8 @@ public class LoginTest {
 			assertTrue(new File(AppConfig.gameDataPath).isDirectory());
 			assertEquals(0, login.getSharedPreferences("com.lanverel.tetris_preferences", Context.MODE_PRIVATE)
 					.getInt("gameLevel", -1));
-			assertEquals(7, AppConfig.history.size());
-			RecommendGame first = (RecommendGame) AppConfig.history.get(0);
+			assertEquals(7, AppConfig.recommendGames.size());
+			RecommendGame first = (RecommendGame) AppConfig.recommendGames.get(0);
 			assertEquals("Game1", first.getTitle());
 			assertEquals("http://games.example/g?id=0&from=list", first.getLink());
 			assertEquals(Arrays.asList("Game1", "Game2", "Game3", "Game4", "Game5"), Games.submittedTitles());

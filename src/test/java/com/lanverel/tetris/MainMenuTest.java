@@ -42,7 +42,7 @@ public class MainMenuTest {
 		List<RecommendGame> games = new ArrayList<RecommendGame>();
 		games.add(new RecommendGame("First", "http://games.example/1"));
 		games.add(new RecommendGame("Second", "http://games.example/2"));
-		AppConfig.history = games;
+		AppConfig.recommendGames = games;
 		main = Robolectric.setupActivity(Main.class);
 	}
 
@@ -77,7 +77,7 @@ public class MainMenuTest {
 
 	@Test
 	public void withoutRecommendedGamesTheListSaysSo() {
-		AppConfig.history = null;
+		AppConfig.recommendGames = null;
 		main = Robolectric.setupActivity(Main.class);
 		main.findViewById(R.id.main_logo).performClick();
 		Dialog list = ShadowDialog.getLatestDialog();

@@ -56,7 +56,7 @@ public class NewGameTest {
 		Dialog choice = ShadowDialog.getLatestDialog();
 		assertTrue(choice.isShowing());
 		choice.findViewById(R.id.radio1).performClick();
-		assertFalse(AppConfig.soundOn);
+		assertFalse(AppConfig.hardMode);
 		choice.findViewById(R.id.confirm).performClick();
 		assertFalse(choice.isShowing());
 
@@ -78,7 +78,7 @@ public class NewGameTest {
 
 	@Test
 	public void playWithASaveAsksAndContinueRestoresBoardPieceAndScore() throws Exception {
-		int[][] board = new int[AppConfig.lineHeight][AppConfig.padding];
+		int[][] board = new int[AppConfig.boardRows][AppConfig.boardColumns];
 		board[20][0] = 3;
 		board[20][9] = 5;
 		GameSaver.save(new GameEntity(4, 2, 1234, 7, 9, 11, board, 134, 270, 2, 4, 6, 0, 0, false));
@@ -93,10 +93,10 @@ public class NewGameTest {
 		assertArrayEquals(board, Shape.board);
 		assertEquals(134, game.surfaceView.getCellLeft());
 		assertEquals(270, game.surfaceView.getCellTop());
-		assertEquals(2, AppConfig.level);
-		assertEquals(4, AppConfig.lines);
-		assertEquals(6, AppConfig.combo);
-		assertFalse(AppConfig.soundOn);
+		assertEquals(2, AppConfig.shapeType);
+		assertEquals(4, AppConfig.shapeState);
+		assertEquals(6, AppConfig.nextShapeType);
+		assertFalse(AppConfig.hardMode);
 		assertEquals(1234, TetrisManager.scorePanel.getScore());
 		assertEquals(4, TetrisManager.scorePanel.getLevel());
 		assertEquals(2, TetrisManager.scorePanel.getLevel2());

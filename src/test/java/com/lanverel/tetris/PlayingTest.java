@@ -75,7 +75,7 @@ public class PlayingTest {
 	}
 
 	private void fillRow(int row, int... gaps) {
-		for (int c = 0; c < AppConfig.padding; c++) {
+		for (int c = 0; c < AppConfig.boardColumns; c++) {
 			Shape.board[row][c] = 1;
 		}
 		for (int gap : gaps) {
@@ -111,7 +111,7 @@ public class PlayingTest {
 
 		touch(MotionEvent.ACTION_DOWN, 100, 300);
 		touch(MotionEvent.ACTION_UP, 102, 301);
-		assertEquals(4, AppConfig.lines);
+		assertEquals(4, AppConfig.shapeState);
 
 		touch(MotionEvent.ACTION_DOWN, 200, 300);
 		touch(MotionEvent.ACTION_MOVE, 290, 305);
@@ -143,7 +143,7 @@ public class PlayingTest {
 		TetrisManager.hardDrop(view);
 
 		assertEquals(7, Shape.board[20][0]);
-		for (int c = 1; c < AppConfig.padding; c++) {
+		for (int c = 1; c < AppConfig.boardColumns; c++) {
 			assertEquals(0, Shape.board[20][c]);
 			assertEquals(0, Shape.board[19][c]);
 		}
@@ -275,7 +275,7 @@ public class PlayingTest {
 	public void anEarthquakeDropsTheStackAndSaysHowFar() throws Exception {
 		pause();
 		Games.fixRandom(630);
-		AppConfig.soundOn = false;
+		AppConfig.hardMode = false;
 		Shape.board[20][0] = 3;
 		Shape.board[19][1] = 4;
 		Games.place(view, 1, 0, 5, 5);

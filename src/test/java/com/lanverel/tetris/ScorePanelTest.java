@@ -22,7 +22,7 @@ public class ScorePanelTest {
 	@Test
 	public void bonusLinesAndClearingPastALevelsEndRaiseTheScore() {
 		GameImages.numberImage = Bitmap.createBitmap(120, 72, Bitmap.Config.ARGB_8888);
-		AppConfig.soundOn = false;
+		AppConfig.hardMode = false;
 		ScorePanel panel = new ScorePanel();
 		assertEquals(25, panel.getLineNum());
 		panel.setLineNum(2);

@@ -80,12 +80,12 @@ public final class GameDataInitTask implements Runnable{
 		// randomNum is in 1..33, since nextInt(33) yields 0..32.
 		int randomNum = random.nextInt(33) + 1;
 		String searchUrl = AppConfig.buildSearchUrl(randomNum);
-		AppConfig.history = RecommendGameParser.fetchRecommendGames(searchUrl);
+		AppConfig.recommendGames = RecommendGameParser.fetchRecommendGames(searchUrl);
 
 		// Result 0 means at least one recommended game was fetched. -1 is sent when the list is
 		// null or empty.
 		int result = 0;
-		if (AppConfig.history == null || AppConfig.history.size() <= 0) {
+		if (AppConfig.recommendGames == null || AppConfig.recommendGames.size() <= 0) {
 			result = -1;
 		}
 		if(!cancelled){

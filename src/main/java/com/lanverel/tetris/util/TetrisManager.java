@@ -89,10 +89,10 @@ public final class TetrisManager {
             //最高级别
             if(scorePanel.getLevel2()>=6 && scorePanel.getLevel()>=6){
                 // At stage 6 and level 6 or above every clear sets the vibrate flag.
-                AppConfig.vibrateOn = true;
+                AppConfig.gameOver = true;
             }
             comboCount++;
-            GameSurfaceView.showAnim((row - 1) * AppConfig.fontSize, rowCount);
+            GameSurfaceView.showAnim((row - 1) * AppConfig.cellSize, rowCount);
             //按级别计算偏移行数
             blastRows = (scorePanel.getLevel() + 1) / 2;
             rowLimit = (scorePanel.getLevel() + 2) / 2;
@@ -104,12 +104,12 @@ public final class TetrisManager {
                     if(random.nextInt(100) < 10) {
                         //最高一行非空行
                         int hRow = 0;
-                        // Finds the highest row with a block among columns 0 to padding-2. An
+                        // Finds the highest row with a block among columns 0 to boardColumns-2. An
                         // empty board falls back to the bottom row, and topRow is then picked
                         // between that row and the bottom.
-                        for(; hRow < AppConfig.lineHeight; hRow++) {
+                        for(; hRow < AppConfig.boardRows; hRow++) {
                             boolean bak = false;
-                            for(int c = 0; c < AppConfig.padding - 1; c++) {
+                            for(int c = 0; c < AppConfig.boardColumns - 1; c++) {
                                 if(Shape.board[hRow][c] > 0) {
                                     bak = true;
                                     break;
@@ -118,16 +118,16 @@ public final class TetrisManager {
                             if(bak)
                                 break;
                         }
-                        if(hRow >= AppConfig.lineHeight)
-                            hRow = AppConfig.lineHeight - 1;
+                        if(hRow >= AppConfig.boardRows)
+                            hRow = AppConfig.boardRows - 1;
                         //选择填充行下边的任意那一行
-                        int topRow = (int) (Math.random() * (AppConfig.lineHeight - hRow) + hRow);
+                        int topRow = (int) (Math.random() * (AppConfig.boardRows - hRow) + hRow);
 
                         // Each pass bubbles cell 0 to the right end, a left rotation of the whole
                         // row by one. There are rowLimit+2 passes, so level 1 rotates by 3 cells
                         // and level 6 by 6.
-                        for(int c = AppConfig.padding - 1; c >= AppConfig.padding - (rowLimit+2); c--) {
-                            for(int r = 0; r < AppConfig.padding - 1; r++) {
+                        for(int c = AppConfig.boardColumns - 1; c >= AppConfig.boardColumns - (rowLimit+2); c--) {
+                            for(int r = 0; r < AppConfig.boardColumns - 1; r++) {
                                 int temp = Shape.board[topRow][r + 1];
                                 Shape.board[topRow][r + 1] = Shape.board[topRow][r];
                                 Shape.board[topRow][r] = temp;
@@ -142,22 +142,22 @@ public final class TetrisManager {
                     //10%概率某一列上移并在底部随机填充
                     if(random.nextInt(100) < 10) {
                         //选择填充列
-                        int topCol = (int) (Math.random() * (AppConfig.padding - 1) + 1);
-                        // The column is picked from 1 to padding-1, so column 0 is never chosen.
+                        int topCol = (int) (Math.random() * (AppConfig.boardColumns - 1) + 1);
+                        // The column is picked from 1 to boardColumns-1, so column 0 is never chosen.
                         // The next loop makes blastRows passes, each moving rows 2 and below up
                         // one in this column and wrapping row 1 to the bottom. The wrapped cells
                         // are then overwritten by the fill, and row 0 never moves.
                         AppLogger.debug("TetrisManager","levelThree  col="+topCol);
                         //整列上移
-                        for(int c = AppConfig.lineHeight - 1; c >= AppConfig.lineHeight - blastRows; c--) {
-                            for(int r = 1; r < AppConfig.lineHeight - 1; r++) {
+                        for(int c = AppConfig.boardRows - 1; c >= AppConfig.boardRows - blastRows; c--) {
+                            for(int r = 1; r < AppConfig.boardRows - 1; r++) {
                                 int temp = Shape.board[r + 1][topCol];
                                 Shape.board[r + 1][topCol] = Shape.board[r][topCol];
                                 Shape.board[r][topCol] = temp;
                             }
                         }
                         //填充底行
-                        for(int r = AppConfig.lineHeight - 1; r >= AppConfig.lineHeight - blastRows; r--) {
+                        for(int r = AppConfig.boardRows - 1; r >= AppConfig.boardRows - blastRows; r--) {
                             // Each bottom cell is empty or a random color with even odds; colors
                             // run 1..colorCount.
                             int con = (int) (Math.random() * 2);
@@ -248,7 +248,7 @@ public final class TetrisManager {
      * @param left 左边小方格左上角x
      */
     public static void drawScorePanel(Canvas canvas,int left){
-        canvas.drawBitmap(panelBitmap, left+AppConfig.fontSize+10, AppConfig.fontSize*9, null);
+        canvas.drawBitmap(panelBitmap, left+AppConfig.cellSize+10, AppConfig.cellSize*9, null);
     }
 
     /**
@@ -259,8 +259,8 @@ public final class TetrisManager {
      * @param left 左边距
      */
     public static void drawMap(Canvas canvas,int size,int top,int left) {
-        for(int r=0;r<AppConfig.lineHeight;r++){
-            for(int c=0;c<AppConfig.padding;c++){
+        for(int r=0;r<AppConfig.boardRows;r++){
+            for(int c=0;c<AppConfig.boardColumns;c++){
                 if(Shape.board[r][c] <= 0) {
                     continue;
                 }
@@ -338,13 +338,13 @@ public final class TetrisManager {
                         drawBlock(canvas,GameImages.shapes[blockColorA],rect,null);
                     }
                     //手机震动一次
-                    if(AppConfig.notifyOn){
+                    if(AppConfig.justSpawned){
                         //只在靠近第三行，实时监控是否碰撞
                         if(curRow<= 2) {
                             // Only cells in board rows 1 and 2 are checked, setting the vibrate
                             // flag when they overlap a block.
                             if(Shape.board[curRow][curCol] > 0){
-                                AppConfig.vibrateOn = true;
+                                AppConfig.gameOver = true;
                             }
                         }
                     }
@@ -433,19 +433,19 @@ public final class TetrisManager {
         for(Iterator iter = rows.iterator(); iter.hasNext();) {
             int r = (int) (Integer) iter.next();
             int n = 0;//每行方块个数
-            for(int i = 0; i < AppConfig.padding; i++){
+            for(int i = 0; i < AppConfig.boardColumns; i++){
                 if(Shape.board[r][i] > 0){
                     ++n;
                 }
             }
             //消除满行
-            if(n < AppConfig.padding){
+            if(n < AppConfig.boardColumns){
                 continue;
             }
             // Each row from r up to 1 takes the row above it; row 0 is copied into row 1 but keeps
             // its own content.
             for(int j = r; j > 0; j--){
-                for(int i = 0; i < AppConfig.padding; i++){
+                for(int i = 0; i < AppConfig.boardColumns; i++){
                     Shape.board[j][i] = Shape.board[j - 1][i];
                 }
             }
@@ -482,7 +482,7 @@ public final class TetrisManager {
             return canRotate(surface);
         }else {
             return Shape.canMove(
-                    AppConfig.level, AppConfig.lines, cellX, cellY, cellSize, 3,
+                    AppConfig.shapeType, AppConfig.shapeState, cellX, cellY, cellSize, 3,
                     right, bottom, 2);
         }
     }
@@ -491,23 +491,23 @@ public final class TetrisManager {
      * 生成新形状
      */
     public static void spawnShape() {
-        AppConfig.vibrateOn = false;
-        AppConfig.notifyOn = true;
+        AppConfig.gameOver = false;
+        AppConfig.justSpawned = true;
         AppConfig.score = 0;
         //形状类型
-        AppConfig.level = random.nextInt(shapeCount);
-        // AppConfig.level holds the current shape type and AppConfig.lines its start row;
-        // AppConfig.combo and AppConfig.bestScore hold the same for the next piece. Each
-        // rotation takes four rows of the shape table, so 16 rows give start rows 0, 4, 8 or 12.
-        int max = Shape.shapes[AppConfig.level].length/4;
-        AppConfig.lines = random.nextInt(max)*4;
+        AppConfig.shapeType = random.nextInt(shapeCount);
+        // shapeState is the start row of the current shape's rotation state, and nextShapeState
+        // the same for the next piece. Each rotation takes four rows of the shape table, so 16
+        // rows give start rows 0, 4, 8 or 12.
+        int max = Shape.shapes[AppConfig.shapeType].length/4;
+        AppConfig.shapeState = random.nextInt(max)*4;
         //默认形状颜色
         blockColorA = random.nextInt(colorCount)+1;
         // Colors are 1..colorCount, and 0 means an empty cell. prepareNextShape then copies
         // blockColorB into blockColorA and draws a new next color.
         blockColorB = random.nextInt(colorCount)+1;
         //设置标记
-        setShapeState(AppConfig.level);
+        setShapeState(AppConfig.shapeType);
         //准备下一个图形
         prepareNextShape();
     }
@@ -516,7 +516,7 @@ public final class TetrisManager {
      * 停止下降
      */
     public static void stopFalling(GameSurfaceView surface){
-        AppConfig.notifyOn = false;
+        AppConfig.justSpawned = false;
         //更新方块顶部位置
         surface.setCellTop(Shape.plus(surface.getCellTop(),surface.getCellSize()));
     }
@@ -526,9 +526,9 @@ public final class TetrisManager {
      */
     private static void prepareNextShape() {
         //下一个随机形状
-        AppConfig.combo = random.nextInt(shapeCount);
-        int cbStartIndex = Shape.shapes[AppConfig.combo].length / 4;
-        AppConfig.bestScore = random.nextInt(cbStartIndex) * 4;
+        AppConfig.nextShapeType = random.nextInt(shapeCount);
+        int cbStartIndex = Shape.shapes[AppConfig.nextShapeType].length / 4;
+        AppConfig.nextShapeState = random.nextInt(cbStartIndex) * 4;
         //准备下个形状
         blockColorA = blockColorB;
         blockColorB = random.nextInt(colorCount) + 1;
@@ -539,12 +539,12 @@ public final class TetrisManager {
      * @param surface 方块对象
      */
     public static void hardDrop(GameSurfaceView surface) {
-        AppConfig.notifyOn = true;
+        AppConfig.justSpawned = true;
         if(AppConfig.effectMusicOn){
             FeedbackToasts.playSound("down");
         }
-        int shapeType = AppConfig.level;
-        int shapeRow = AppConfig.lines;
+        int shapeType = AppConfig.shapeType;
+        int shapeRow = AppConfig.shapeState;
         //左 上 子元素大小 板左边 板顶部
         int cellX = surface.getCellLeft();
         int cellY = surface.getCellTop();
@@ -566,7 +566,7 @@ public final class TetrisManager {
                 int rowTop = ((y-shapeRow)*cellSize+cellY-bottom)/cellSize;
                 // A cell past the last row or column is pulled back one so the index stays inside
                 // the board.
-                if(rowTop >= AppConfig.lineHeight){
+                if(rowTop >= AppConfig.boardRows){
                     rowTop -= 1;
                 }
                 if(blastY == 0){
@@ -575,7 +575,7 @@ public final class TetrisManager {
                 //按列清除地图
                 for(int x=0; x<4; x++) {
                     cellLeft =  ((x-2)*cellSize +cellX-right)/cellSize;//cellX列顶点 right左边距
-                    if(cellLeft >= AppConfig.padding){//最大列数
+                    if(cellLeft >= AppConfig.boardColumns){//最大列数
                         cellLeft -= 1;
                     }
                     if(blastX == 0){
@@ -596,10 +596,10 @@ public final class TetrisManager {
                         Shape.board[rowTop][cellLeftTemp] = 0;
                     }else if(x==3){//最后一个+2
                         int cellLeftTemp = cellLeft+2;
-                        if(cellLeftTemp>=AppConfig.padding){//右边不能超出最大列
-                            cellLeftTemp=AppConfig.padding-1;
+                        if(cellLeftTemp>=AppConfig.boardColumns){//右边不能超出最大列
+                            cellLeftTemp=AppConfig.boardColumns-1;
                         }
-                        if(cellLeft+1<AppConfig.padding){//右边不能超出最大列
+                        if(cellLeft+1<AppConfig.boardColumns){//右边不能超出最大列
                             Shape.board[rowTop][cellLeft+1] = 0;
                         }
                         Shape.board[rowTop][cellLeftTemp] = 0;
@@ -617,10 +617,10 @@ public final class TetrisManager {
                     Shape.board[up][cellLeft] = 0;
                 }else if(y==shapeRow+3){//最后一个+2
                     int down = rowTop + 2;
-                    if(down>=AppConfig.lineHeight) {//不能超出map行总数
-                        down = AppConfig.lineHeight-1;
+                    if(down>=AppConfig.boardRows) {//不能超出map行总数
+                        down = AppConfig.boardRows-1;
                     }
-                    if(rowTop+1<AppConfig.lineHeight){//不能超出map行总数
+                    if(rowTop+1<AppConfig.boardRows){//不能超出map行总数
                         Shape.board[rowTop+1][cellLeft] = 0;
                     }
                     Shape.board[down][cellLeft]= 0;
@@ -650,9 +650,9 @@ public final class TetrisManager {
         //消行(重置消除)
         clearFullRows(rows);
         //方块形状更新
-        AppConfig.level = AppConfig.combo;
-        AppConfig.lines = AppConfig.bestScore;
-        setShapeState(AppConfig.level);
+        AppConfig.shapeType = AppConfig.nextShapeType;
+        AppConfig.shapeState = AppConfig.nextShapeState;
+        setShapeState(AppConfig.shapeType);
         // Runs after the prepared piece became current, since it overwrites the next-piece fields.
         prepareNextShape();
         //重置方块位置
@@ -665,7 +665,7 @@ public final class TetrisManager {
         // otherwise 621-640, 20 values or 2%. Collapse needs con 991-999, about 0.9%, and only
         // when no earthquake fired. Both run after the next piece is set up, so they reshape the
         // board it falls into.
-        int k = (AppConfig.soundOn?((con>100 && con<=120) || (con>620 && con<=650)?1:0):(con>620 && con<=640?1:0));
+        int k = (AppConfig.hardMode?((con>100 && con<=120) || (con>620 && con<=650)?1:0):(con>620 && con<=640?1:0));
         if(con>=10){
             if(k==1) {
                 triggerEarthquake();
@@ -683,9 +683,9 @@ public final class TetrisManager {
     private static void shiftAllColumns() {
         if(random.nextInt(100) < 10){
             // rowLimit passes, each rotating rows 1 and below left by one cell; row 0 stays put.
-            for(int c = AppConfig.padding-1; c >= AppConfig.padding-rowLimit; c--) {
-                for(int r=1; r < AppConfig.lineHeight; r++) {
-                    for(int i = 0; i < AppConfig.padding-1; i++) {
+            for(int c = AppConfig.boardColumns-1; c >= AppConfig.boardColumns-rowLimit; c--) {
+                for(int r=1; r < AppConfig.boardRows; r++) {
+                    for(int i = 0; i < AppConfig.boardColumns-1; i++) {
                         int j = Shape.board[r][i + 1];
                         Shape.board[r][i + 1] = Shape.board[r][i];
                         Shape.board[r][i] = j;
@@ -714,13 +714,13 @@ public final class TetrisManager {
         int fY = 0;
         int tempX = 0;
         //行
-        for (int y=AppConfig.lines; y<AppConfig.lines+4; y++) {
+        for (int y=AppConfig.shapeState; y<AppConfig.shapeState+4; y++) {
             boolean isBreak = false;
             //列
             for(int x=0; x<4; x++) {
                 //要显示的方块
-                if(Shape.shapes[AppConfig.level][y][x] == 1) {
-                    int py = (y-AppConfig.lines)*size+ptfY;
+                if(Shape.shapes[AppConfig.shapeType][y][x] == 1) {
+                    int py = (y-AppConfig.shapeState)*size+ptfY;
                     int px = (x-2)*size+ptfX;
                     minY = (py-bottom)/size;//所在行
                     tempX = (px-right)/size;//所在列
@@ -733,8 +733,8 @@ public final class TetrisManager {
             }
         }
         //按列取最低的空位置
-        for(int m = 0; m < AppConfig.lineHeight; m++){
-            // fY ends as the last empty row above the first block in the column: lineHeight-1 for
+        for(int m = 0; m < AppConfig.boardRows; m++){
+            // fY ends as the last empty row above the first block in the column: boardRows-1 for
             // an empty column, 0 when row 0 is already filled.
             if(Shape.board[m][tempX] == 0){
                 fY = m;
@@ -746,8 +746,8 @@ public final class TetrisManager {
             case 9:
                 // For type 9 the result is true when some cell below the piece's top cell in that
                 // column is empty.
-                if(minY != AppConfig.lineHeight-1){//这个非底部
-                    for (int y = AppConfig.lineHeight-1;y > minY; y--) {
+                if(minY != AppConfig.boardRows-1){//这个非底部
+                    for (int y = AppConfig.boardRows-1;y > minY; y--) {
                         if (Shape.board[y][tempX] == 0) {//下方存在空格
                             bak=true;
                             break;
@@ -758,7 +758,7 @@ public final class TetrisManager {
             case 11://消除该列最高的方块
                 // fY+1 is the topmost block of the column; an empty column leaves fY at the bottom
                 // and nothing is removed.
-                if(fY<AppConfig.lineHeight-1){//下边空间够
+                if(fY<AppConfig.boardRows-1){//下边空间够
                     Shape.board[fY+1][tempX] = 0;
                     AppLogger.debug("TetrisManager","消除列：mapY = "+(fY+1));
                 }
@@ -770,14 +770,14 @@ public final class TetrisManager {
                     Shape.board[fY][tempX] = blockColorA;
                     int numRows = 0,row = -1;
                     int n = 0;
-                    for(int i = 0; i < AppConfig.padding; i++){
+                    for(int i = 0; i < AppConfig.boardColumns; i++){
                         if(Shape.board[fY][i] > 0){
                             ++n;
                         }
                     }
-                    if(n == AppConfig.padding){
+                    if(n == AppConfig.boardColumns){
                         for(int j = fY; j > 0; j--){
-                            for(int i = 0; i < AppConfig.padding; i++){
+                            for(int i = 0; i < AppConfig.boardColumns; i++){
                                 Shape.board[j][i] = Shape.board[j - 1][i];
                             }
                         }
@@ -794,7 +794,7 @@ public final class TetrisManager {
                         comboCount = 0;
                     }
                 }else {//空间不足
-                    AppConfig.vibrateOn = true;
+                    AppConfig.gameOver = true;
                 }
                 break;
         }
@@ -810,9 +810,9 @@ public final class TetrisManager {
         // rows are then replaced by random cells. Row 0 never moves.
         if(random.nextInt(100) < 10){
             //方块整体上移
-            for(int j = AppConfig.lineHeight - 1; j >= AppConfig.lineHeight - blastRows; j--) {
-                for(int r = 1; r < AppConfig.lineHeight - 1; r++) {
-                    for(int i = 0; i < AppConfig.padding; i++) {
+            for(int j = AppConfig.boardRows - 1; j >= AppConfig.boardRows - blastRows; j--) {
+                for(int r = 1; r < AppConfig.boardRows - 1; r++) {
+                    for(int i = 0; i < AppConfig.boardColumns; i++) {
                         int k = Shape.board[r + 1][i];
                         Shape.board[r + 1][i] = Shape.board[r][i];
                         Shape.board[r][i] = k;
@@ -820,8 +820,8 @@ public final class TetrisManager {
                 }
             }
             //最底几行随机产生方块
-            for(int j = AppConfig.lineHeight - 1; j >= AppConfig.lineHeight - blastRows; j--) {
-                for(int i = 0; i < AppConfig.padding; i++) {
+            for(int j = AppConfig.boardRows - 1; j >= AppConfig.boardRows - blastRows; j--) {
+                for(int i = 0; i < AppConfig.boardColumns; i++) {
                     int k = (int) (Math.random() * 2);
                     if(k > 0) {
                         Shape.board[j][i] = (int) (Math.random() * (colorCount) + 1);
@@ -840,7 +840,7 @@ public final class TetrisManager {
      */
     private static void triggerEarthquake() {
         int shownRows = 3;
-        int rowIndex = AppConfig.lineHeight-1;
+        int rowIndex = AppConfig.boardRows-1;
 
         //随机塌陷1-3行
         int num = random.nextInt(100);
@@ -856,7 +856,7 @@ public final class TetrisManager {
         int defNumTemp = rowIndex-num;//最后填充0的行
         //清底num行
         while (rowIndex > defNumTemp) {
-            for (int i = 0; i < AppConfig.padding; i++) {
+            for (int i = 0; i < AppConfig.boardColumns; i++) {
                 Shape.board[rowIndex][i] = 0;
             }
             rowIndex--;
@@ -865,13 +865,13 @@ public final class TetrisManager {
         if(rowIndex>=5){
             shownRows = num;
         }
-        // Each pass moves rows 2 to lineHeight-1 up one and wraps row 1 to the bottom; row 0 never
-        // moves. Running lineHeight-1-num passes over those lineHeight-1 rows is a net shift down
-        // by num, so the emptied bottom rows wrap to the top. With lineHeight 20 and num 2, 17
+        // Each pass moves rows 2 to boardRows-1 up one and wraps row 1 to the bottom; row 0 never
+        // moves. Running boardRows-1-num passes over those boardRows-1 rows is a net shift down
+        // by num, so the emptied bottom rows wrap to the top. With boardRows 20 and num 2, 17
         // passes over 19 rows drop the stack by 2.
         while (rowIndex > 0) {
-            for (int r = 1; r < AppConfig.lineHeight-1; r++) {
-                for (int j = 0; j < AppConfig.padding; j++) {
+            for (int r = 1; r < AppConfig.boardRows-1; r++) {
+                for (int j = 0; j < AppConfig.boardColumns; j++) {
                     int i = Shape.board[r+1][j];
                     Shape.board[r+1][j] = Shape.board[r][j];
                     Shape.board[r][j] = i;
@@ -889,8 +889,8 @@ public final class TetrisManager {
         boolean bak = false;
         //扫描地图，找到第一块方块
         int r = 0;
-        for(; r < AppConfig.lineHeight; r++) {
-            for(int j = 0; j < AppConfig.padding; j++) {
+        for(; r < AppConfig.boardRows; r++) {
+            for(int j = 0; j < AppConfig.boardColumns; j++) {
                 if(Shape.board[r][j] > 0) {
                     bak=true;
                     break;
@@ -901,16 +901,16 @@ public final class TetrisManager {
             }
         }
         // Only runs when the highest filled row is at index 3 or lower; on an empty board r equals
-        // lineHeight and the loop does nothing.
+        // boardRows and the loop does nothing.
         if(r>=3){//最高方块在第三行及以下才可以翻转
             //上下对称
-            for (int ok = r; ok < r + (AppConfig.lineHeight - r) / 2; ok++) {
-                for (int i = 0; i < AppConfig.padding; i++) {
+            for (int ok = r; ok < r + (AppConfig.boardRows - r) / 2; ok++) {
+                for (int i = 0; i < AppConfig.boardColumns; i++) {
                     int j = Shape.board[ok][i];
-                    // Row ok is paired with row lineHeight-1-(ok-r), so row r pairs with the
+                    // Row ok is paired with row boardRows-1-(ok-r), so row r pairs with the
                     // bottom row; the loop stops at the middle, so each pair trades places once.
-                    Shape.board[ok][i] = Shape.board[AppConfig.lineHeight - ok + r - 1][i];
-                    Shape.board[AppConfig.lineHeight - ok + r - 1][i] = j;
+                    Shape.board[ok][i] = Shape.board[AppConfig.boardRows - ok + r - 1][i];
+                    Shape.board[AppConfig.boardRows - ok + r - 1][i] = j;
                 }
             }
             GameSurfaceView.showMessage("人品大衰，方块都变得陌生了");

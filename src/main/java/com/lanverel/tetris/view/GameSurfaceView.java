@@ -80,13 +80,13 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		setKeepScreenOn(true);
 		gameState = 0;
 		this.lock = new Object();
-		cellSize = AppConfig.fontSize;
+		cellSize = AppConfig.cellSize;
 		boardLeft = 26;
-		// The board spans padding cells across and lineHeight cells down from (26, 0). For
-		// example, cellSize 20 and padding 10 give boardRight = 26 + 200 = 226.
-		boardRight = boardLeft + cellSize * AppConfig.padding;
+		// The board spans boardColumns cells across and boardRows cells down from (26, 0). For
+		// example, cellSize 20 and boardColumns 10 give boardRight = 26 + 200 = 226.
+		boardRight = boardLeft + cellSize * AppConfig.boardColumns;
 		boardTop = 0;
-		boardBottom = boardTop + cellSize * AppConfig.lineHeight;
+		boardBottom = boardTop + cellSize * AppConfig.boardRows;
 		// The piece starts at the horizontal middle of the board. With the numbers above, (226 -
 		// 26) / 2 + 26 = 126.
 		cellLeft = (boardRight - boardLeft) / 2 + boardLeft;
@@ -142,15 +142,15 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			cursorAnim.setMframeBitmap(GameImages.deleteEffects1);
 			break;
 		case 2:
-			cursorAnim.setAnimY(y - (AppConfig.fontSize * 1 + 35));
+			cursorAnim.setAnimY(y - (AppConfig.cellSize * 1 + 35));
 			cursorAnim.setMframeBitmap(GameImages.deleteEffects2);
 			break;
 		case 3:
-			cursorAnim.setAnimY(y - (AppConfig.fontSize * 2 + 40));
+			cursorAnim.setAnimY(y - (AppConfig.cellSize * 2 + 40));
 			cursorAnim.setMframeBitmap(GameImages.deleteEffects3);
 			break;
 		case 4:
-			cursorAnim.setAnimY(y - (AppConfig.fontSize * 3 + 50));
+			cursorAnim.setAnimY(y - (AppConfig.cellSize * 3 + 50));
 			cursorAnim.setMframeBitmap(GameImages.deleteEffects4);
 			break;
 		}
@@ -193,7 +193,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return returnValue;
 		}
 		FeedbackToasts.playSound("move");
-		if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 1, boardLeft, boardTop, 2)) {
+		if (Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, 1, boardLeft, boardTop, 2)) {
 			cellLeft = Shape.subtract(cellLeft, cellSize);
 			returnValue = true;
 			if (fastMove) {
@@ -213,10 +213,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	public static void startBlast(int lineOffset, int line) {
 		blastAnim.reset();
 		blasting = true;
-		blastAnim.setAnimXAndAnimY(AppConfig.fontSize * lineOffset, AppConfig.fontSize * line);
+		blastAnim.setAnimXAndAnimY(AppConfig.cellSize * lineOffset, AppConfig.cellSize * line);
 		AppLogger.debug(GameSurfaceView.class.getSimpleName(),
-				"爆炸效果startAnimBlast animX =" + (lineOffset + 1) * AppConfig.fontSize + "animY="
-						+ AppConfig.fontSize * lineOffset);
+				"爆炸效果startAnimBlast animX =" + (lineOffset + 1) * AppConfig.cellSize + "animY="
+						+ AppConfig.cellSize * lineOffset);
 		FeedbackToasts.playSound("blast");
 	}
 
@@ -226,7 +226,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return moved;
 		}
 		FeedbackToasts.playSound("move");
-		if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 2, boardLeft, boardTop, 2)) {
+		if (Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, 2, boardLeft, boardTop, 2)) {
 			cellLeft = Shape.add(cellLeft, cellSize);
 			moved = true;
 			if (paramBoolean) {
@@ -237,8 +237,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	/**
-	 * The step count scales with swipe speed. For example, velocity 3000 with fontSize 20 gives
-	 * 300 / 20 = 15 steps. Any value at or below fontSize gives one step. The loop stops at the
+	 * The step count scales with swipe speed. For example, velocity 3000 with cellSize 20 gives
+	 * 300 / 20 = 15 steps. Any value at or below cellSize gives one step. The loop stops at the
 	 * first blocked step.
 	 */
 	private void fastMoveLeft(int velocity) {
@@ -246,8 +246,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return;
 		}
 		int times = velocity / 10;
-		if (times > AppConfig.fontSize) {
-			times /= AppConfig.fontSize;
+		if (times > AppConfig.cellSize) {
+			times /= AppConfig.cellSize;
 		} else {
 			times = 1;
 		}
@@ -264,8 +264,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return;
 		}
 		int times = velocity / 10;
-		if (times > AppConfig.fontSize) {
-			times /= AppConfig.fontSize;
+		if (times > AppConfig.cellSize) {
+			times /= AppConfig.cellSize;
 		} else {
 			times = 1;
 		}
@@ -285,8 +285,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return;
 		}
 		int times = velocity / 15;
-		if (times > AppConfig.fontSize) {
-			times /= AppConfig.fontSize;
+		if (times > AppConfig.cellSize) {
+			times /= AppConfig.cellSize;
 		} else {
 			times = 1;
 		}
@@ -310,11 +310,11 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	/**
-	 * Clears all lineHeight x padding cells and sets the state back to 0.
+	 * Clears all boardRows x boardColumns cells and sets the state back to 0.
 	 */
 	public static void resetBoard() {
-		for (int i = 0; i < AppConfig.lineHeight; i++) {
-			for (int j = 0; j < AppConfig.padding; j++) {
+		for (int i = 0; i < AppConfig.boardRows; i++) {
+			for (int j = 0; j < AppConfig.boardColumns; j++) {
 				Shape.board[i][j] = 0;
 			}
 		}
@@ -333,7 +333,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return moved;
 		}
 		FeedbackToasts.playSound("move");
-		if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, state, boardLeft,
+		if (Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, state, boardLeft,
 				boardTop, cellType)) {
 			cellTop = Shape.plus(cellTop, cellSize);
 			moved = true;
@@ -362,8 +362,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			break;
 		}
 		FeedbackToasts.playSound("move");
-		if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 1)) {
-			AppConfig.lines = Shape.getRotatedState(AppConfig.level, AppConfig.lines);
+		if (Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 1)) {
+			AppConfig.shapeState = Shape.getRotatedState(AppConfig.shapeType, AppConfig.shapeState);
 			rotated = true;
 		}
 		return rotated;
@@ -412,10 +412,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				if (TetrisManager.shapeState == 9) {
 					canMove = TetrisManager.canRotate(this);
 				} else {
-					canMove = Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 2);
+					canMove = Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 2);
 				}
 				if (canMove) {
-					AppConfig.notifyOn = false;
+					AppConfig.justSpawned = false;
 					cellTop = Shape.plus(cellTop, cellSize);
 				} else {
 					isFill = true;
@@ -435,27 +435,27 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		switch (pendingMove) {
 		case 1:
 			FeedbackToasts.playSound("move");
-			if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 1, boardLeft, boardTop, 2)) {
+			if (Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, 1, boardLeft, boardTop, 2)) {
 				cellLeft = Shape.subtract(cellLeft, cellSize);
 			}
 			pendingMove = 0;
 			break;
 		case 2:
 			FeedbackToasts.playSound("move");
-			if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 2, boardLeft, boardTop, 2)) {
+			if (Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, 2, boardLeft, boardTop, 2)) {
 				cellLeft = Shape.add(cellLeft, cellSize);
 			}
 			pendingMove = 0;
 			break;
 		case 3:
-			if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 1)) {
-				AppConfig.lines = Shape.getRotatedState(AppConfig.level, AppConfig.lines);
+			if (Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 1)) {
+				AppConfig.shapeState = Shape.getRotatedState(AppConfig.shapeType, AppConfig.shapeState);
 			}
 			pendingMove = 0;
 			break;
 		case 4:
 			FeedbackToasts.playSound("move");
-			if (Shape.canMove(AppConfig.level, AppConfig.lines, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 2)) {
+			if (Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, 3, boardLeft, boardTop, 2)) {
 				cellTop = Shape.plus(cellTop, cellSize);
 			}
 			if (!keepMoving) {
@@ -463,9 +463,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			}
 			break;
 		}
-		// When vibrateOn is set the game enters state 3, stops the runnable and deletes the save.
+		// When gameOver is set the game enters state 3, stops the runnable and deletes the save.
 		// surfaceDestroyed skips saving in state 3.
-		if (AppConfig.vibrateOn) {
+		if (AppConfig.gameOver) {
 			gameState = 3;
 			activity.handler.sendEmptyMessage(-1);
 			setFlag(false);
@@ -481,8 +481,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		case 4:
 			// State 4 restarts the game: it clears the board, resets the panel and returns to
 			// state 0 with a fresh VelocityTracker.
-			for (int i = 0; i < AppConfig.lineHeight; i++) {
-				for (int j = 0; j < AppConfig.padding; j++) {
+			for (int i = 0; i < AppConfig.boardRows; i++) {
+				for (int j = 0; j < AppConfig.boardColumns; j++) {
 					Shape.board[i][j] = 0;
 				}
 			}
@@ -517,9 +517,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		canvas.save();
 		TetrisManager.drawBorder(canvas, topRect);
 		TetrisManager.drawMap(canvas, cellSize, boardTop, boardLeft + boardOffset);
-		TetrisManager.drawCurrentShape(canvas, AppConfig.level, AppConfig.lines, cellTop, cellSize, cellLeft,
+		TetrisManager.drawCurrentShape(canvas, AppConfig.shapeType, AppConfig.shapeState, cellTop, cellSize, cellLeft,
 				boardTop, boardLeft + boardOffset);
-		TetrisManager.drawNextShape(canvas, AppConfig.combo, AppConfig.bestScore, cellSize, boardTop, boardRight);
+		TetrisManager.drawNextShape(canvas, AppConfig.nextShapeType, AppConfig.nextShapeState, cellSize, boardTop, boardRight);
 		TetrisManager.drawScorePanel(canvas, boardRight);
 		canvas.restore();
 		TetrisManager.drawScoreDigits(canvas, touchZones, bitmapPaint);
@@ -813,11 +813,11 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				gameState = gameEntity.getGameState();
 				cellLeft = gameEntity.getCellLeft();
 				cellTop = gameEntity.getCellTop();
-				AppConfig.level = gameEntity.getShapeType();
-				AppConfig.combo = gameEntity.getNextShapeType();
-				AppConfig.lines = gameEntity.getShapeState();
-				AppConfig.bestScore = gameEntity.getNextShapeState();
-				AppConfig.soundOn = gameEntity.getSoundOn();
+				AppConfig.shapeType = gameEntity.getShapeType();
+				AppConfig.nextShapeType = gameEntity.getNextShapeType();
+				AppConfig.shapeState = gameEntity.getShapeState();
+				AppConfig.nextShapeState = gameEntity.getNextShapeState();
+				AppConfig.hardMode = gameEntity.getSoundOn();
 				TetrisManager.scorePanel.setCool(gameEntity.getCool());
 				TetrisManager.scorePanel.setLevel(gameEntity.getLevel());
 				TetrisManager.scorePanel.setLevel2(gameEntity.getLevel2());
@@ -851,8 +851,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				gameState = 0;
 			}
 			GameSaver.save(new GameEntity(level, level2, score, cool, TetrisManager.scorePanel.getLineNum(),
-					TetrisManager.scorePanel.getDelLineSum(), Shape.board, cellLeft, cellTop, AppConfig.level,
-					AppConfig.lines, AppConfig.combo, AppConfig.bestScore, gameState, AppConfig.soundOn));
+					TetrisManager.scorePanel.getDelLineSum(), Shape.board, cellLeft, cellTop, AppConfig.shapeType,
+					AppConfig.shapeState, AppConfig.nextShapeType, AppConfig.nextShapeState, gameState, AppConfig.hardMode));
 			activity.handler.sendEmptyMessage(3);
 			this.gameRunnable.setFlag(false);
 			// After saving, the state becomes 1. The next surfaceCreated sees this unless a save

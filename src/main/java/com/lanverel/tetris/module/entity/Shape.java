@@ -74,7 +74,7 @@ public final class Shape {
 				}
 				int col = Math.floorDiv((x - 2 + dx) * size + cellX - boardLeft, size);
 				int row = Math.floorDiv((y - startRow + dy) * size + cellY - boardTop, size);
-				if (col < 0 || col >= AppConfig.padding || row >= AppConfig.lineHeight) {
+				if (col < 0 || col >= AppConfig.boardColumns || row >= AppConfig.boardRows) {
 					return false;
 				}
 				if (row >= 0 && board[row][col] > 0) {

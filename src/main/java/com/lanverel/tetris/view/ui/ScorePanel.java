@@ -110,9 +110,9 @@ public class ScorePanel {
 	
 	//根据配置选择分数基础值和每级行数
 	public static void updateScale(){
-		// With soundOn, each line scores less and a level needs fewer lines. lineNum picks this up
+		// In hard mode, each line scores less and a level needs fewer lines. lineNum picks this up
 		// only when a level starts or on reset.
-		if(!AppConfig.soundOn){
+		if(!AppConfig.hardMode){
 			ScorePanel.scoreBase = 50;  //分数增长的基础值
 			ScorePanel.linesPerLevel = 25; //每级消掉的行数
 		}else{
