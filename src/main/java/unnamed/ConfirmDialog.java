@@ -34,7 +34,7 @@ public final class ConfirmDialog
 			// Unlike the pause dialog, back and outside taps close this one.
 			this.dialog.setCancelable(true);
 			this.dialog.setCanceledOnTouchOutside(true);
-			this.dialog.setContentView(2130903041);
+			this.dialog.setContentView(R.layout.confirm_dialog);
 			this.yesButton = (Button) this.dialog.findViewById(R.id.confirmdialog_yes);
 			this.yesButton.setOnClickListener(this.clickListener);
 			this.noButton = (Button) this.dialog.findViewById(R.id.confirmdialog_no);

@@ -58,7 +58,7 @@ public final class HighScoreDialog
 			this.dialog = new LevelDialogBuilder(this.context).setAlertTheme().create();
 			this.dialog.show();
 			this.dialog.setCancelable(false);
-			this.dialog.setContentView(2130903063);
+			this.dialog.setContentView(R.layout.name_score_dialog);
 			this.dialog.setOnDismissListener(this.dismissListener);
 			
 			this.scoreImage = (ImageView) this.dialog.findViewById(R.id.scoreImage);

@@ -35,7 +35,7 @@ private Button resumeButton;
 			// The dialog is not cancelable, so back cannot close it; the player must pick a
 			// button.
 			this.dialog.setCancelable(false);
-			this.dialog.setContentView(2130903050);
+			this.dialog.setContentView(R.layout.pause_dialog);
 			this.resumeButton = (Button) this.dialog.findViewById(R.id.pausedialog_resume);
 			this.resumeButton.setOnClickListener(this.clickListener);
 			this.restartButton = (Button) this.dialog.findViewById(R.id.pausedialog_restart);

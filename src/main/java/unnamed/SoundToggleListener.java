@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import com.lanverel.tetris.R;
+
 final class SoundToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     SoundToggleListener(ChoiceDialog choicedialog) {
@@ -12,12 +14,12 @@ final class SoundToggleListener implements android.widget.CompoundButton.OnCheck
         switch (compoundbutton.getId()) {
             // Only the newly checked button of the pair changes the setting. Unchecking is
             // ignored, and unknown ids do nothing.
-            case 2131427347: 
+            case R.id.radio0:
                 if (flag)
                     AppConfig.hardMode = true;
                 break;
 
-            case 2131427348: 
+            case R.id.radio1:
                 if (flag)
                     AppConfig.hardMode = false;
                 break;

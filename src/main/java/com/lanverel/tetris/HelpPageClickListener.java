@@ -14,9 +14,8 @@ final class HelpPageClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Page bitmaps are loaded on demand and cached in bitmaps by page index. Visibility 0 is
-	 * View.VISIBLE and 8 is View.GONE. Prev hides itself at page 0, and Next hides itself at
-	 * lastPageIndex.
+	 * Page bitmaps are loaded on demand and cached in bitmaps by page index. Prev hides itself at
+	 * page 0, and Next hides itself at lastPageIndex.
 	 */
 	public final void onClick(View view) {
 		// 1.上一页 2.下一页
@@ -33,9 +32,9 @@ final class HelpPageClickListener implements View.OnClickListener {
 				helpActivity.helpView
 						.setImageBitmap((Bitmap) helpActivity.bitmaps
 								.get(helpActivity.pageIndex));
-				helpActivity.nextButton.setVisibility(0);
+				helpActivity.nextButton.setVisibility(View.VISIBLE);
 			} else {
-				helpActivity.prevButton.setVisibility(8);
+				helpActivity.prevButton.setVisibility(View.GONE);
 			}
 			break;
 
@@ -54,9 +53,9 @@ final class HelpPageClickListener implements View.OnClickListener {
 				helpActivity.helpView
 						.setImageBitmap((Bitmap) helpActivity.bitmaps
 								.get(helpActivity.pageIndex));
-				helpActivity.prevButton.setVisibility(0);
+				helpActivity.prevButton.setVisibility(View.VISIBLE);
 			} else {
-				helpActivity.nextButton.setVisibility(8);
+				helpActivity.nextButton.setVisibility(View.GONE);
 			}
 			break;
 

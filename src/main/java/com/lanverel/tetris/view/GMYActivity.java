@@ -2,6 +2,7 @@ package com.lanverel.tetris.view;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.lanverel.tetris.util.ActivityManager;
@@ -38,7 +39,7 @@ public abstract class GMYActivity extends Activity {
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ActivityManager.getInstance().addActivity(this);
 	}
 	

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.util.FloatMath;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -555,12 +556,12 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	/**
-	 * Always returns true, so every key is consumed. DPAD_CENTER (23) moves state 0 to 2 and any
+	 * Always returns true, so every key is consumed. DPAD_CENTER moves state 0 to 2 and any
 	 * other state to 0. The arrow keys only queue a move for processPending, and only in state 0.
 	 */
 	public final boolean onKeyDown(int keyCode) {
 		if (TetrisActivity.keyEnabled) {
-			if (keyCode == 23) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 				FeedbackToasts.playSound("move");
 				if (gameState == 0) {
 					gameState = 2;
@@ -570,13 +571,13 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				if (gameState != 0) {
 					return true;
 				}
-				if (keyCode == 21) {
+				if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 					pendingMove = 1;
-				} else if (keyCode == 22) {
+				} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 					pendingMove = 2;
-				} else if (keyCode == 20) {
+				} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 					pendingMove = 4;
-				} else if (keyCode == 19) {
+				} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 					pendingMove = 3;
 				}
 			}
@@ -616,8 +617,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	/**
-	 * Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel. Nothing is handled while
-	 * keys are disabled.
+	 * Nothing is handled while keys are disabled.
 	 */
 	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
 		int action = paramMotionEvent.getAction();
@@ -626,7 +626,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			float y = paramMotionEvent.getY();
 			int i, l;
 			switch (action) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				i = (int) paramMotionEvent.getX();
 				int k = (int) paramMotionEvent.getY();
 				int j;
@@ -673,7 +673,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 					new Thread(this.holdRunnable).start();
 				}
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if ((touchZone == -1) && (AppConfig.touchControlOn)) {
 					moveX = paramMotionEvent.getX();
 					moveY = paramMotionEvent.getY();
@@ -709,7 +709,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 					this.velocityTracker = null;
 				}
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				moveX = x;
 				moveY = y;
 				if ((touchZone == -1) && (AppConfig.touchControlOn)) {
@@ -747,7 +747,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 					}
 				}
 				break;
-			case 3:
+			case MotionEvent.ACTION_CANCEL:
 				if (this.velocityTracker != null) {
 					this.velocityTracker.recycle();
 					this.velocityTracker = null;

@@ -46,19 +46,19 @@ public final class LevelDialogBuilder {
     }
     public final LevelDialogBuilder setAlertTheme() {
         // Replaces the -1 default, so create() keeps this theme.
-        this.theme = 2131361799;
+        this.theme = R.style.LevelAlert;
         return this;
     }    
     
     public final LevelDialog create() {
         final Resources resources = this.context.getResources();
-        final LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");  
+        final LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
         // context must be an Activity, or this cast fails.
         final View view = inflater.inflate(R.layout.ffalert, (ViewGroup)((Activity)context).findViewById(R.id.layout_root));     
 
         // The default theme is applied only when no theme was set and buttons are shown.
         if ((this.theme == -1) && (this.showButtons)) {
-            this.theme = 2131361797;
+            this.theme = R.style.LevelDialog;
         }
         
         LevelDialog dialog = new LevelDialog(this.context, this.theme);
@@ -98,8 +98,7 @@ public final class LevelDialogBuilder {
         }
         if (!this.showButtons) {   //如果按钮不显示
             final LinearLayout buttonContainer = (LinearLayout)view.findViewById(R.id.buttonContainer);
-            // 8 is View.GONE.
-            buttonContainer.setVisibility(8);
+            buttonContainer.setVisibility(View.GONE);
         } else {  
             final Button positiveButton = (Button)view.findViewById(R.id.positiveButton);
             final Button neutralButton = (Button)view.findViewById(R.id.neutralButton);

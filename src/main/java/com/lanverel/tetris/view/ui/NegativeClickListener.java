@@ -1,5 +1,6 @@
 package com.lanverel.tetris.view.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NegativeClickListener implements View.OnClickListener {
@@ -14,8 +15,8 @@ final class NegativeClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// -2 equals DialogInterface.BUTTON_NEGATIVE. The dialog is not dismissed here.
-		this.builder.negativeListener.onClick(this.dialog, -2);
+		// The dialog is not dismissed here.
+		this.builder.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 	
 }

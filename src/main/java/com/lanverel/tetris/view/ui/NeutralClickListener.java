@@ -1,5 +1,6 @@
 package com.lanverel.tetris.view.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NeutralClickListener implements View.OnClickListener {
@@ -14,8 +15,8 @@ final class NeutralClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// -3 equals DialogInterface.BUTTON_NEUTRAL. The dialog is not dismissed here.
-		this.builder.neutralListener.onClick(this.dialog, -3);
+		// The dialog is not dismissed here.
+		this.builder.neutralListener.onClick(this.dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 	
 }

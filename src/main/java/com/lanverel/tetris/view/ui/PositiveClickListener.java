@@ -1,5 +1,6 @@
 package com.lanverel.tetris.view.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class PositiveClickListener implements View.OnClickListener {
@@ -10,7 +11,7 @@ final class PositiveClickListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 	public final void onClick(View v) {
-		// -1 equals DialogInterface.BUTTON_POSITIVE. The dialog is not dismissed here.
-		this.builder.positiveListener.onClick(this.dialog, -1);
+		// The dialog is not dismissed here.
+		this.builder.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
 	}	
 }
