@@ -25,7 +25,7 @@ public final class FeedbackToasts {
 	public static SoundPool soundPool = null;
 	public static Map soundMap = null;
 
-	public static void vibrate2(Activity activity, long duration, boolean isVibrate) {
+	public static void vibrate(Activity activity, long duration, boolean isVibrate) {
 		if (isVibrate) {
 			Vibrator vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 			// Waits 20 ms, vibrates 10 ms, pauses 20 ms, then vibrates for duration ms. A repeat

@@ -74,7 +74,7 @@ public final class HighScoreDialog
 			if(level > 1) {
 				level --;
 			}
-			int diffLevel = (TetrisManager.scorePanel.getLevel2() - 1) * 6;
+			int diffLevel = (TetrisManager.scorePanel.getStage() - 1) * 6;
 			level += diffLevel;
 			// The stored level only rises, and only a rise is written to preferences.
 			if(AppConfig.gameLevel < level) {

@@ -33,23 +33,11 @@ import com.calbedor.tools.android.DebugLog;
  */
 public class HttpHelper {
 
-	private static String logTag;
+	private static String logTag = "HttpUtility";
 
-	static {
-		HttpHelper.logTag = "HttpUtility";
-	}
+	private static int connectTimeout = 5000;
 
-	private static int connectTimeout;
-
-	static {
-		HttpHelper.connectTimeout = 5000;
-	}
-
-	private static int socketTimeout;
-
-	static {
-		HttpHelper.socketTimeout = 5000;
-	}
+	private static int socketTimeout = 5000;
 
 	private CookieStore cookieStore = null;
 
@@ -216,8 +204,8 @@ public class HttpHelper {
 			HttpHelper.log("status=" + statusCode);
 			if (statusCode == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
-				long length2 = entity.getContentLength();
-				if (length2 > (1024 * 1024 * 2)) {
+				long length = entity.getContentLength();
+				if (length > (1024 * 1024 * 2)) {
 					return "";
 				}
 				String charset = getCharset(response);

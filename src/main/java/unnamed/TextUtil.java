@@ -47,20 +47,20 @@ public final class TextUtil {
 			return false;
 		}
 		Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-		Matcher matcher_email = pattern.matcher(input);
-		return matcher_email.find();
+		Matcher matcher = pattern.matcher(input);
+		return matcher.find();
 	}
 
 	/**
 	 * The matcher is returned unstarted, and a null argument gives null.
 	 */
-	public static Matcher matcher2(final String input, final String regex) {
+	public static Matcher matcher(final String input, final String regex) {
 		if (input == null || regex == null) {
 			return null;
 		}
 		Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-		Matcher matcher_email = pattern.matcher(input);
-		return matcher_email;
+		Matcher matcher = pattern.matcher(input);
+		return matcher;
 	}
 
 }

@@ -22,9 +22,9 @@ final class AdCounterCallback implements ah {
 		// submits the title of a random game from AppConfig.recommendGames. nextInt needs
 		// recommendCount > 0, and the list must hold at least recommendCount entries.
 		if (tetrisActivity.recommendCount != -1) {
-			this.tetrisActivity.retryCount++;
-			if (tetrisActivity.retryCount >= 3) {
-				tetrisActivity.retryCount = 0;
+			this.tetrisActivity.adShownCount++;
+			if (tetrisActivity.adShownCount >= 3) {
+				tetrisActivity.adShownCount = 0;
 				int i = tetrisActivity.random
 						.nextInt(tetrisActivity.recommendCount);
 				String title = ((RecommendGame) AppConfig.recommendGames.get(i)).getTitle();

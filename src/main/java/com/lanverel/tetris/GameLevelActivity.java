@@ -37,7 +37,7 @@ public class GameLevelActivity extends GMYActivity {
 	/**
 	 * 选择器
 	 */
-	ChoiceDialog levelController;
+	ChoiceDialog difficultyDialog;
 
 	ViewFlipper levelFlipper;
 	private LevelPairView levelPage1;
@@ -106,7 +106,7 @@ public class GameLevelActivity extends GMYActivity {
 		
 		playGame = new PlayGame(this);
 		// The dialog reports back through handler, which LevelHandler reads as messages 11 and 12.
-		levelController = new ChoiceDialog(this, this.handler);//关卡选择对话框
+		difficultyDialog = new ChoiceDialog(this, this.handler);//关卡选择对话框
 		
 		levelFlipper = (ViewFlipper) findViewById(R.id.level_flipper);
 		levelFlipper.setFocusable(true);levelFlipper.setFocusableInTouchMode(true);//可获取焦点

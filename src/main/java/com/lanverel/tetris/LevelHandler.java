@@ -23,7 +23,7 @@ final class LevelHandler extends Handler {
 		if (msg.what == 11) {// 进入设置关卡
 			// The array order is {arg2, arg1}. For example, arg1 = 3 and arg2 = 1 give {1, 3}.
 			levelActivity.playGame.setChooseLevel(new int[] { msg.arg2, msg.arg1 });
-			levelActivity.levelController.showDialog();
+			levelActivity.difficultyDialog.showDialog();
 		} else if (msg.what == 12) { // 从新进行游戏(需要删除存档)
 			GameSaver.delete();
 			levelActivity.playGame.startGame(false);

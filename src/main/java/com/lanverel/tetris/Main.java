@@ -44,10 +44,10 @@ public class Main extends GMYActivity  {
 	
 	GameEntity archive = null;//记录游戏存档状态,如果存档，那么值为解析完成后的存档实体内容
 	
-	ConfirmDialog loader;//存档选择框
-	ChoiceDialog service;//关卡选择框
+	ConfirmDialog archiveDialog;//存档选择框
+	ChoiceDialog difficultyDialog;//关卡选择框
 	Dialog exitDialog;//是否退出队话框
-	ListDialog statistics;//游戏统计队话框
+	ListDialog recommendDialog;//游戏统计队话框
 	
 	//主页事件句柄
 	Handler handler = new MainHandler(this);//游戏的选择项，start or choose level.
@@ -66,7 +66,7 @@ public class Main extends GMYActivity  {
 			// confirm dialog reports back on the same handler.
 			handler.sendEmptyMessage(11);
 		} else {
-			loader.showDialog();
+			archiveDialog.showDialog();
 		}
 	}
 
@@ -107,11 +107,11 @@ public class Main extends GMYActivity  {
 		ScreenHelper.setupScreen(this);
 		ScreenHelper.setupOrientation(this);
 		
-		// checkArchive and MainHandler use loader and service, so both must be built here before
+		// checkArchive and MainHandler use archiveDialog and difficultyDialog, so both must be built here before
 		// any message arrives.
-		loader = new ConfirmDialog(this, this.handler);
-		service = new ChoiceDialog(this, this.handler);
-		statistics = new ListDialog(this);
+		archiveDialog = new ConfirmDialog(this, this.handler);
+		difficultyDialog = new ChoiceDialog(this, this.handler);
+		recommendDialog = new ListDialog(this);
 	
 		playGame = new PlayGame(this);
 		

@@ -33,7 +33,7 @@ final class MainHandler extends Handler {
 			break;
 		case 11:
 			// 11 is also sent by checkArchive when no save exists.
-			this.mainActivity.service.showDialog();
+			this.mainActivity.difficultyDialog.showDialog();
 			break;
 		case 12:
 			AppLogger.info("Main", "游戏难度：" + AppConfig.hardMode);

@@ -75,7 +75,7 @@ final class MainMenuClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.main_logo:
-			mainActivity.statistics.show();
+			mainActivity.recommendDialog.show();
 			break;
 
 		// "No" only closes the exit dialog, and the app keeps running.

@@ -29,7 +29,7 @@ public class RankingActivity extends GMYActivity {
 	public static Bitmap numberBackground;
 	
 	private ScoreManager rankingManager;
-	ScoreDialog dataManager;
+	ScoreDialog scoreDialog;
 	
 	Score[] scores;//数据源
 	private ListView listView;//显示数据的列表
@@ -45,7 +45,7 @@ public class RankingActivity extends GMYActivity {
 		super.onCreate(savedInstanceState);
 		
 		rankingManager  = new ScoreManager();
-		dataManager = new ScoreDialog(this);
+		scoreDialog = new ScoreDialog(this);
 		
 		// Loaded before the adapter is attached, so it exists by the time the list rows are built.
 		numberBackground = AssetBitmapLoader.loadBitmap(getApplicationContext(), this.backgroundPath);

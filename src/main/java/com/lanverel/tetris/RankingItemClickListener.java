@@ -22,7 +22,7 @@ final class RankingItemClickListener implements AdapterView.OnItemClickListener 
 		Score score = rankingActivity.scores[index];
 		if (score.getScore() != 0) {
 			score.setRankingNum(index + 1);
-			rankingActivity.dataManager.showScore(score);
+			rankingActivity.scoreDialog.showScore(score);
 		}
 
 	}

@@ -53,12 +53,12 @@ public class TetrisActivity extends GMYActivity {
 	
 	GameSurfaceView surfaceView = null;
 	BackgroundMusic musicPlayer;
-	PauseDialog dialogHelper;
-	LevelPreviewDialog sceneManager;
-	HighScoreDialog resourceLoader;
+	PauseDialog pauseDialog;
+	LevelPreviewDialog levelPreviewDialog;
+	HighScoreDialog highScoreDialog;
 	 
 	Random random;
-	int retryCount = 0;
+	int adShownCount = 0;
 	int recommendCount = 0;
 	
 	/**广告悬浮*/
@@ -73,7 +73,7 @@ public class TetrisActivity extends GMYActivity {
 		// Music is stopped before the result dialog is shown.
 		musicPlayer.stop();
 		System.gc();
-		resourceLoader.show();
+		highScoreDialog.show();
 	}
 	
 	//背景音乐开启时，启动播放线程
@@ -113,8 +113,8 @@ public class TetrisActivity extends GMYActivity {
 		
 		AppLogger.info("TetrisActivity", "游戏难度：" + AppConfig.hardMode);
 		
-		sceneManager = new LevelPreviewDialog(this, handler);
-		resourceLoader = new HighScoreDialog(this);
+		levelPreviewDialog = new LevelPreviewDialog(this, handler);
+		highScoreDialog = new HighScoreDialog(this);
 		
 		//Game logic initialization
 		Shape.board = new int[AppConfig.boardRows][AppConfig.boardColumns];
@@ -131,7 +131,7 @@ public class TetrisActivity extends GMYActivity {
 		adView.setAdViewListener(adListener);
 		surfaceView = (GameSurfaceView) this.findViewById(R.id.game_panel);
 		
-		dialogHelper = new PauseDialog(this);
+		pauseDialog = new PauseDialog(this);
 	}
 	
 	@Override
@@ -188,8 +188,8 @@ public class TetrisActivity extends GMYActivity {
 		
 		System.gc();
 		
-		dialogHelper.dismiss();//关闭所有对话框
-		sceneManager.recycle();
+		pauseDialog.dismiss();//关闭所有对话框
+		levelPreviewDialog.recycle();
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class TetrisActivity extends GMYActivity {
 					// The game state is set to 2 before the pause dialog is shown. When gameOver
 					// is true, Back returns false and is not handled here.
 					GameSurfaceView.gameState = 2;
-					dialogHelper.show();//进行中间对话框
+					pauseDialog.show();//进行中间对话框
 				} else {
 					flag = false;
 				}

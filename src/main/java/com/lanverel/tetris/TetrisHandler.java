@@ -30,7 +30,7 @@ final class TetrisHandler extends Handler {
 
 		case 1: // 游戏结束
 			AppLogger.info("TetrisActivity", "弹出对话框");
-			tetrisActivity.dialogHelper.show();
+			tetrisActivity.pauseDialog.show();
 			break;
 
 		case 2: // 回收资源
@@ -62,8 +62,8 @@ final class TetrisHandler extends Handler {
 			break;
 
 		case 11: // 显示新阶段的预览
-			tetrisActivity.sceneManager
-					.showLevel(TetrisManager.scorePanel.getLevel2());
+			tetrisActivity.levelPreviewDialog
+					.showLevel(TetrisManager.scorePanel.getStage());
 			break;
 
 		case 12: // 重置游戏数据
@@ -80,7 +80,7 @@ final class TetrisHandler extends Handler {
 			// Unlike case 1, game over here also pauses the music and sets gameState to 2 before
 			// showing the dialog.
 			GameSurfaceView.gameState = 2;
-			tetrisActivity.dialogHelper.show();
+			tetrisActivity.pauseDialog.show();
 			break;
 
 		case 21:

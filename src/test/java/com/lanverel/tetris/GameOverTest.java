@@ -65,7 +65,7 @@ public class GameOverTest {
 		assertTrue(game.isFinishing());
 		// shown again after its dismissal, the dialog draws the board into a fresh bitmap
 		shadowOf(Looper.getMainLooper()).idle();
-		game.resourceLoader.show();
+		game.highScoreDialog.show();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		Games.screen.pause().stop().destroy();
 		Score first = ScoreManager.loadScores()[0];

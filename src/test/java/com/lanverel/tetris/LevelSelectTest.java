@@ -72,7 +72,7 @@ public class LevelSelectTest {
 		assertArrayEquals(new int[] { 2, 2 }, intent.getIntArrayExtra("chooseLevel"));
 
 		game = Games.open(intent);
-		assertEquals(2, TetrisManager.scorePanel.getLevel2());
+		assertEquals(2, TetrisManager.scorePanel.getStage());
 		assertEquals(2, TetrisManager.scorePanel.getLevel());
 	}
 

@@ -99,7 +99,7 @@ public class NewGameTest {
 		assertFalse(AppConfig.hardMode);
 		assertEquals(1234, TetrisManager.scorePanel.getScore());
 		assertEquals(4, TetrisManager.scorePanel.getLevel());
-		assertEquals(2, TetrisManager.scorePanel.getLevel2());
+		assertEquals(2, TetrisManager.scorePanel.getStage());
 		assertEquals(7, TetrisManager.scorePanel.getCool());
 		assertEquals(9, TetrisManager.scorePanel.getLineNum());
 	}

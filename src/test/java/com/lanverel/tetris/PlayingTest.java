@@ -186,7 +186,7 @@ public class PlayingTest {
 
 		// stage 2 previews its new pieces; stage 6 brings none and previews the panel alone
 		for (int stage : new int[] { 1, 5 }) {
-			panel.setLevel2(stage);
+			panel.setStage(stage);
 			panel.setLevel(6);
 			panel.setLineNum(1);
 			fillRow(20, 4, 5);
@@ -194,7 +194,7 @@ public class PlayingTest {
 			Games.place(view, 1, 0, 5, 19);
 			TetrisManager.hardDrop(view);
 			assertEquals(1, panel.getLevel());
-			assertEquals(stage + 1, panel.getLevel2());
+			assertEquals(stage + 1, panel.getStage());
 			assertEquals(8, GameSurfaceView.gameState);
 			shadowOf(Looper.getMainLooper()).idle();
 			Dialog preview = ShadowDialog.getLatestDialog();

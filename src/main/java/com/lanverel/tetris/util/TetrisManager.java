@@ -87,17 +87,17 @@ public final class TetrisManager {
     private static void onRowsCleared(int rowCount,int row) {
         if (rowCount > 0) {
             //最高级别
-            if(scorePanel.getLevel2()>=6 && scorePanel.getLevel()>=6){
-                // At stage 6 and level 6 or above every clear sets the vibrate flag.
+            if(scorePanel.getStage()>=6 && scorePanel.getLevel()>=6){
+                // At stage 6 and level 6 or above every clear ends the game.
                 AppConfig.gameOver = true;
             }
             comboCount++;
-            GameSurfaceView.showAnim((row - 1) * AppConfig.cellSize, rowCount);
+            GameSurfaceView.showClearEffect((row - 1) * AppConfig.cellSize, rowCount);
             //按级别计算偏移行数
             blastRows = (scorePanel.getLevel() + 1) / 2;
             rowLimit = (scorePanel.getLevel() + 2) / 2;
             //随着级别分数升高难度提高
-            switch (scorePanel.getLevel2()) {
+            switch (scorePanel.getStage()) {
                 case 2://第二级别
                     shapeCount = 10;
                     //10%概率某一行循环左移
@@ -134,7 +134,7 @@ public final class TetrisManager {
                             }
                         }
                         //是否震动提示
-                        GameSurfaceView.notifyClear();
+                        GameSurfaceView.notifyBlocksMoved();
                     }
                     break;
                 case 3://第三级别
@@ -168,7 +168,7 @@ public final class TetrisManager {
                             }
                         }
                         //是否震动提示
-                        GameSurfaceView.notifyClear();
+                        GameSurfaceView.notifyBlocksMoved();
                     }
                     break;
                 case 4://第四级别
@@ -197,7 +197,7 @@ public final class TetrisManager {
                         break;
                     }
                     //是否震动提示
-                    GameSurfaceView.notifyClear();
+                    GameSurfaceView.notifyBlocksMoved();
                     break;
             }
         } else {
@@ -208,25 +208,24 @@ public final class TetrisManager {
         if (comboCount > 1) {
             // comboCount counts consecutive clearing calls, so the effect starts on the second in
             // a row and shows 1.
-            GameSurfaceView.sendNotice(comboCount - 1);
+            GameSurfaceView.showCombo(comboCount - 1);
             scorePanel.incrementCool();
         }
-        // lastLines holds the stage, not a line count. Both values are read before addScore so a
-        // rise can be detected.
+        // Both values are read before addScore so a rise can be detected.
         int lastLevel = scorePanel.getLevel();
-        int lastLines = scorePanel.getLevel2();
+        int lastStage = scorePanel.getStage();
         //重新计算分数
         scorePanel.addScore(rowCount, comboCount);
         //级别提升
         if (scorePanel.getLevel() > lastLevel) {
-            GameSurfaceView.notifyPaused();
+            GameSurfaceView.onLevelUp();
         }
         //升阶
-        if (scorePanel.getLevel2() > lastLines) {
-            GameSurfaceView.gameOver();
+        if (scorePanel.getStage() > lastStage) {
+            GameSurfaceView.onStageUp();
         }
         //解开锁定随机方块
-        switch(scorePanel.getLevel2()) {
+        switch(scorePanel.getStage()) {
             case 2:
                 shapeCount = 10;
                 break;
@@ -341,7 +340,7 @@ public final class TetrisManager {
                     if(AppConfig.justSpawned){
                         //只在靠近第三行，实时监控是否碰撞
                         if(curRow<= 2) {
-                            // Only cells in board rows 1 and 2 are checked, setting the vibrate
+                            // Only cells in board rows 1 and 2 are checked, setting the game-over
                             // flag when they overlap a block.
                             if(Shape.board[curRow][curCol] > 0){
                                 AppConfig.gameOver = true;
@@ -693,7 +692,7 @@ public final class TetrisManager {
                 }
             }
             //是否震动提示
-            GameSurfaceView.notifyClear();
+            GameSurfaceView.notifyBlocksMoved();
         }
     }
 
@@ -831,7 +830,7 @@ public final class TetrisManager {
                 }
             }
             //是否震动提示
-            GameSurfaceView.notifyClear();
+            GameSurfaceView.notifyBlocksMoved();
         }
     }
 

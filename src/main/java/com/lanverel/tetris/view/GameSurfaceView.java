@@ -134,7 +134,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	 * idx 1-4 picks the frame set and lifts the animation higher for more lines. Any other idx
 	 * keeps the previous frames and y but still resets the animation and sets effectState.
 	 */
-	public static void showAnim(int y, int idx) {
+	public static void showClearEffect(int y, int idx) {
 		effectState = 5;
 		cursorAnim.reset();
 		switch (idx) {
@@ -181,7 +181,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		msg.what = 6;
 		msg.obj = message;
 		activity.handler.sendMessage(msg);
-		FeedbackToasts.vibrate2(activity, 80L, true);
+		FeedbackToasts.vibrate(activity, 80L, true);
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		return returnValue;
 	}
 
-	public static void sendNotice(int type) {
+	public static void showCombo(int type) {
 		Message msg = new Message();
 		msg.what = 15;
 		msg.arg1 = type;
@@ -298,14 +298,14 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		}
 	}
 
-	public static void notifyPaused() {
+	public static void onLevelUp() {
 		activity.handler.sendEmptyMessage(10);
 	}
 
 	/**
 	 * Setting state 8 turns every move method into a no-op.
 	 */
-	public static void gameOver() {
+	public static void onStageUp() {
 		gameState = 8;
 		activity.handler.sendEmptyMessage(11);
 	}
@@ -322,7 +322,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		gameState = 0;
 	}
 
-	public static void notifyClear() {
+	public static void notifyBlocksMoved() {
 		activity.handler.sendEmptyMessage(7);
 	}
 
@@ -542,7 +542,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			activity.handler.sendEmptyMessage(4);
 			gameRunnable.setFlag(true);
 		}
-		// effectState 5 comes from showAnim and is cleared after the animation ends.
+		// effectState 5 comes from showClearEffect and is cleared after the animation ends.
 		if ((effectState == 5) && (!cursorAnim.ended)) {
 			cursorAnim.draw(canvas, bitmapPaint);
 		} else if ((effectState == 5) && (cursorAnim.ended)) {
@@ -667,7 +667,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 					downY = y;
 					moveY = y;
 				} else if (touchZone != -1) {
-					FeedbackToasts.vibrate2(activity, 20L, AppConfig.vibratorOn);
+					FeedbackToasts.vibrate(activity, 20L, AppConfig.vibratorOn);
 					repeatStop = false;
 					released = false;
 					new Thread(this.holdRunnable).start();
@@ -803,7 +803,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		// A chosen level is applied first, and a loaded save then overrides it.
 		if (TetrisActivity.isChooseLevel) {
 			TetrisManager.scorePanel.setLevel(TetrisActivity.chooseLevel[1]);
-			TetrisManager.scorePanel.setLevel2(TetrisActivity.chooseLevel[0]);
+			TetrisManager.scorePanel.setStage(TetrisActivity.chooseLevel[0]);
 			TetrisManager.scorePanel.drawPanel(TetrisManager.panelBitmap);
 		}
 		if (TetrisActivity.isArchive) {
@@ -817,10 +817,10 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				AppConfig.nextShapeType = gameEntity.getNextShapeType();
 				AppConfig.shapeState = gameEntity.getShapeState();
 				AppConfig.nextShapeState = gameEntity.getNextShapeState();
-				AppConfig.hardMode = gameEntity.getSoundOn();
+				AppConfig.hardMode = gameEntity.isHardMode();
 				TetrisManager.scorePanel.setCool(gameEntity.getCool());
 				TetrisManager.scorePanel.setLevel(gameEntity.getLevel());
-				TetrisManager.scorePanel.setLevel2(gameEntity.getLevel2());
+				TetrisManager.scorePanel.setStage(gameEntity.getStage());
 				TetrisManager.scorePanel.setScore(gameEntity.getScore());
 				TetrisManager.scorePanel.setLineNum(gameEntity.getLineNum());
 				TetrisManager.scorePanel.setDelLineSum(gameEntity.getDelLineSum());
@@ -840,17 +840,17 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
-		int cool, level, level2, score;
+		int cool, level, stage, score;
 		if (gameState != 3) {
 			level = TetrisManager.scorePanel.getLevel();
-			level2 = TetrisManager.scorePanel.getLevel2();
+			stage = TetrisManager.scorePanel.getStage();
 			cool = TetrisManager.scorePanel.getCool();
 			score = TetrisManager.scorePanel.getScore();
 			// State 1 is saved as 0, so the restored game resumes in the playable state.
 			if (gameState == 1) {
 				gameState = 0;
 			}
-			GameSaver.save(new GameEntity(level, level2, score, cool, TetrisManager.scorePanel.getLineNum(),
+			GameSaver.save(new GameEntity(level, stage, score, cool, TetrisManager.scorePanel.getLineNum(),
 					TetrisManager.scorePanel.getDelLineSum(), Shape.board, cellLeft, cellTop, AppConfig.shapeType,
 					AppConfig.shapeState, AppConfig.nextShapeType, AppConfig.nextShapeState, gameState, AppConfig.hardMode));
 			activity.handler.sendEmptyMessage(3);

@@ -22,11 +22,9 @@ final class HoldRunnable
     {
       try
       {
-        Thread view = Thread.currentThread();
-        long sleepTime = 50L;
-        view.sleep(sleepTime);
+        Thread.sleep(50L);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       timeElapsed += 50;
@@ -42,11 +40,9 @@ final class HoldRunnable
       if (this.view.onTouchZone())
         try
         {
-          Thread localThread1 = Thread.currentThread();
-          long l1 = 30L;
-          localThread1.sleep(l1);
+          Thread.sleep(30L);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
       else

@@ -23,13 +23,14 @@ public class GameEntity implements Serializable {
 	private int nextShapeType;
 	private int nextShapeState;
 	private int gameState;
+	/** Hard mode; the field keeps its name so that saved games still load. */
 	private boolean soundOn;
 
-	public GameEntity(int level, int level2, int score, int cool, int lineNum, int delLineSum, int[][] board,
+	public GameEntity(int level, int stage, int score, int cool, int lineNum, int delLineSum, int[][] board,
 			int cellLeft, int cellTop, int shapeType, int shapeState, int nextShapeType, int nextShapeState,
-			int gameState, boolean soundOn) {
+			int gameState, boolean hardMode) {
 		this.level = level;
-		this.level2 = level2;
+		this.level2 = stage;
 		this.score = score;
 		this.cool = cool;
 		this.lineNum = lineNum;
@@ -42,14 +43,14 @@ public class GameEntity implements Serializable {
 		this.nextShapeType = nextShapeType;
 		this.nextShapeState = nextShapeState;
 		this.gameState = gameState;
-		this.soundOn = soundOn;
+		this.soundOn = hardMode;
 	}
 
 	public int getLevel() {
 		return level;
 	}
 
-	public int getLevel2() {
+	public int getStage() {
 		return level2;
 	}
 
@@ -101,7 +102,7 @@ public class GameEntity implements Serializable {
 		return gameState;
 	}
 
-	public boolean getSoundOn() {
+	public boolean isHardMode() {
 		return soundOn;
 	}
 }

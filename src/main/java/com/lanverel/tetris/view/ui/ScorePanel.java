@@ -58,7 +58,7 @@ public class ScorePanel {
 	private int delLineSum=0;                //已经消掉的行数
 	private Bitmap lineNumBitmap=null;       //行数数字图
 	private int level=1;                     //小关（1-6）
-	private int level2=1;                    //大关
+	private int stage=1;                    //大关
 	private int score; //分数
 	
 	public ScorePanel(){
@@ -153,9 +153,9 @@ public class ScorePanel {
 			this.lineNum=ScorePanel.linesPerLevel;                      //下一关卡要求消掉的行数     
 		}
 		
-		// level runs 1-6, then wraps to 1 and raises level2. Each call advances at most one level.
+		// level runs 1-6, then wraps to 1 and raises stage. Each call advances at most one level.
 		if(this.level>6){ //有6小关
-			this.level2++; 
+			this.stage++; 
 			this.level=1; 
 		}
 		drawDigits(15,scoreBitmap);	
@@ -181,8 +181,8 @@ public class ScorePanel {
 		newCanvas.drawBitmap(GameImages.comboNumberBackground, null, new Rect(8,37,120,79), null);        //画方格背景
 		newCanvas.drawBitmap(GameImages.comboNumberBackground, null, new Rect(8,121,120,163), null);      //画方格背景
 		newCanvas.drawBitmap(GameImages.comboNumberBackground, null, new Rect(8,203,120,245), null);    //画方格背景
-		// level2 and level index digitRects directly, so only 0-9 can be drawn.
-		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[level2].left, digitRects[level2].top, digitRects[level2].right, digitRects[level2].bottom),new Rect(30,45,47,70),null); //画level数字
+		// stage and level index digitRects directly, so only 0-9 can be drawn.
+		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[stage].left, digitRects[stage].top, digitRects[stage].right, digitRects[stage].bottom),new Rect(30,45,47,70),null); //画level数字
 		// A fixed 24x24 cell of numberImage sits between the two level digits.
 		newCanvas.drawBitmap(GameImages.numberImage, new Rect(0,48,24,72), new Rect(45,45,62,70), null);
 		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[level].left, digitRects[level].top, digitRects[level].right, digitRects[level].bottom),new Rect(63,45,80,70),null); //画level数字
@@ -196,11 +196,11 @@ public class ScorePanel {
 
 	//-----------------------------------------------------------------------------------初始化
 	public final void reset(){
-		// Reset starts level2 at 1.
+		// Reset starts stage at 1.
 		this.updateScale();
 		this.score=0;
 		this.level=1;
-		this.level2=1;
+		this.stage=1;
 		this.lineNum=ScorePanel.linesPerLevel;
 		this.delLineSum=0;
 		this.cool=0;
@@ -218,7 +218,7 @@ public class ScorePanel {
 		p.setFilterBitmap(true);
 		
 		newCanvas.drawBitmap(GameImages.fontImage, labelSrcRect,new Rect(0,0,102,32),p);                    	//画等级标签
-		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[level2].left, digitRects[level2].top, digitRects[level2].right, digitRects[level2].bottom),new Rect(103,5,123,25),p); //画level数字
+		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[stage].left, digitRects[stage].top, digitRects[stage].right, digitRects[stage].bottom),new Rect(103,5,123,25),p); //画level数字
 		newCanvas.drawBitmap(GameImages.numberImage, new Rect(0,48,24,72), new Rect(121,5,141,25), p);
 		newCanvas.drawBitmap(GameImages.numberImage,new Rect(digitRects[level].left, digitRects[level].top, digitRects[level].right, digitRects[level].bottom),new Rect(142,5,162,25),p); //画level数字
 		
@@ -253,8 +253,8 @@ public class ScorePanel {
 	public final int getLevel() {
 		return level;
 	}
-	public final int getLevel2() {
-		return level2;
+	public final int getStage() {
+		return stage;
 	}
 	public final int getCool() {
 		return cool;
@@ -278,8 +278,8 @@ public class ScorePanel {
 	public void setLevel(int level) {
 		this.level = level;
 	}
-	public void setLevel2(int level2) {
-		this.level2 = level2;
+	public void setStage(int stage) {
+		this.stage = stage;
 	}
 	/**
 	 * Redraws only the line bitmap; digitOffset is left unchanged.
