@@ -43,7 +43,7 @@ final class AppDownloader extends Thread {
 	/**
 	 * Downloads the update; first tells whether this is the first try or a repeat.
 	 */
-	static void access$100(AppDownloader downloader, boolean first) {
+	static void download(AppDownloader downloader, boolean first) {
 		Log.i("MobclickAgent", downloader.title + ": " + downloader.message + (first ? "" : " (again)"));
 		downloader.state = StatusCodes.STATUS_ACTIVE;
 		try {
@@ -58,14 +58,14 @@ final class AppDownloader extends Thread {
 			downloader.state = StatusCodes.STATUS_DONE;
 			downloader.installHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
-			access$400(downloader);
+			resetDownload(downloader);
 		}
 	}
 
 	/**
 	 * The download or its install failed: the next check starts over.
 	 */
-	static void access$400(AppDownloader downloader) {
+	static void resetDownload(AppDownloader downloader) {
 		downloader.state = StatusCodes.STATUS_IDLE;
 		new File(downloader.downloadDir, downloader.fileName).delete();
 	}

@@ -49,22 +49,22 @@ public final class ScreenHelper {
 				+ (System.currentTimeMillis() - instance.resumedAt) + " ms");
 	}
 
-	static void access$100(Context context, File file) {
+	static void installApk(Context context, File file) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 
-	static void access$200(Context context, JSONObject payload) {
+	static void handleUpdate(Context context, JSONObject payload) {
 		Log.i(TAG, "update " + payload);
 	}
 
-	static void access$600(Context context, JSONObject payload) {
+	static void handleOnlineConfig(Context context, JSONObject payload) {
 		Log.i(TAG, "online_config " + payload);
 	}
 
-	static void access$800(Context context, JSONObject payload) {
+	static void sendReport(Context context, JSONObject payload) {
 		Log.i(TAG, "report " + payload);
 	}
 }

@@ -12,9 +12,9 @@ final class CheckThread extends Thread {
         // between the two cases.
         if (downloader.state == StatusCodes.STATUS_DONE) {
             if (downloader.redownload)
-                AppDownloader.access$100(downloader, false);
+                AppDownloader.download(downloader, false);
         } else {
-            AppDownloader.access$100(downloader, true);
+            AppDownloader.download(downloader, true);
         }
     }
 

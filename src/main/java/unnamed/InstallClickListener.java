@@ -14,10 +14,10 @@ final class InstallClickListener
     }
 
     /**
-     * Hands the stored context and file to ScreenHelper.access$100.
+     * Hands the stored context and file to ScreenHelper.installApk.
      */
     public final void onClick(DialogInterface dialoginterface, int i) {
-        ScreenHelper.access$100(context, apkFile);
+        ScreenHelper.installApk(context, apkFile);
     }
 
     private final File apkFile;

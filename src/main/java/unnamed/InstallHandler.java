@@ -24,11 +24,11 @@ final class InstallHandler extends Handler {
             owner.context.startActivity(intent);
         }
         catch (Exception exception) {
-            // Errors are logged only in debug mode, but access$400 is always called.
+            // Errors are logged only in debug mode, but the download is always reset.
             if (LogConfig.debug)
                 Log.e("MobclickAgent", (new StringBuilder()).append("Download send install intent error").append(exception.getMessage()).
                     toString());
-            AppDownloader.access$400(owner);
+            AppDownloader.resetDownload(owner);
         }
     }
 

@@ -18,14 +18,14 @@ final class ReportMessageTask implements Runnable {
         try {
             // A missing "type" key throws JSONException, which the catch below logs.
             if (payload.getString("type").equals("update")) {
-                ScreenHelper.access$200(context, payload);
+                ScreenHelper.handleUpdate(context, payload);
             } else if (payload.getString("type").equals("online_config")) {
-                ScreenHelper.access$600(context, payload);
+                ScreenHelper.handleOnlineConfig(context, payload);
             } else {
                 // Only this default branch is serialized, through a static lock shared by all
                 // tasks.
                 synchronized (lock) {
-                    ScreenHelper.access$800(context, payload);
+                    ScreenHelper.sendReport(context, payload);
                 }
             }
         }
