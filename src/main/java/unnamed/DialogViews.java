@@ -11,8 +11,8 @@ public final class DialogViews {
         owner = scoreadapter;
     }
 
-    public TextView firstText;
-    public TextView secondText;
-    public TextView thirdText;
+    public TextView rankText;
+    public TextView nameText;
+    public TextView scoreText;
     private ScoreAdapter owner;
 }

@@ -56,18 +56,18 @@ public final class ScoreAdapter extends BaseAdapter {
 			holder = new DialogViews(this);
 			// With a null parent, the root layout params of the item layout are not applied.
 			view = localInflater.inflate(R.layout.cp_rank_list_item, null);
-			holder.firstText = (TextView) view.findViewById(R.id.rankText);
-			holder.secondText = (TextView) view.findViewById(R.id.nickText);
-			holder.thirdText = (TextView) view.findViewById(R.id.scoreText);
+			holder.rankText = (TextView) view.findViewById(R.id.rankText);
+			holder.nameText = (TextView) view.findViewById(R.id.nickText);
+			holder.scoreText = (TextView) view.findViewById(R.id.scoreText);
 			view.setTag(holder);
 		} else {
 			holder = (DialogViews) view.getTag();
 		}
 
 		// Ranks are 1-based: position 0 shows "1".
-		holder.firstText.setText(i + 1 + "");
-		holder.secondText.setText(score.getName());
-		holder.thirdText.setText(score.getScore() + "");
+		holder.rankText.setText(i + 1 + "");
+		holder.nameText.setText(score.getName());
+		holder.scoreText.setText(score.getScore() + "");
 
 		return view;
 	}

@@ -47,8 +47,7 @@ public final class TextUtil {
 			return false;
 		}
 		Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-		Matcher matcher = pattern.matcher(input);
-		return matcher.find();
+		return pattern.matcher(input).find();
 	}
 
 	/**
@@ -59,8 +58,7 @@ public final class TextUtil {
 			return null;
 		}
 		Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-		Matcher matcher = pattern.matcher(input);
-		return matcher;
+		return pattern.matcher(input);
 	}
 
 }
