@@ -107,8 +107,8 @@ public class Main extends GMYActivity  {
 		ScreenHelper.setupScreen(this);
 		ScreenHelper.setupOrientation(this);
 		
-		// checkArchive and MainHandler use archiveDialog and difficultyDialog, so both must be built here before
-		// any message arrives.
+		// checkArchive and MainHandler use archiveDialog and difficultyDialog, so both must be built
+		// here before any message arrives.
 		archiveDialog = new ConfirmDialog(this, this.handler);
 		difficultyDialog = new ChoiceDialog(this, this.handler);
 		recommendDialog = new ListDialog(this);

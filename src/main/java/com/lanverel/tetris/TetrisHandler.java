@@ -19,7 +19,7 @@ final class TetrisHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Message codes: 0 re-enables input; 1 and 20 show the game-over dialog; 2 stops music and
+		// Message codes: 0 re-enables input; 1 and 20 show the pause dialog; 2 stops music and
 		// closes the screen; 3 pauses; 4 resumes the music; 11 shows the new stage's preview; 12
 		// resets the board; -1 ends the game with the result dialog. Unknown codes are ignored.
 		switch (msg.what) {
