@@ -24,10 +24,10 @@ public abstract class GMYActivity extends Activity {
 	public final void logMemoryUsage() {
 		// The concrete subclass's class name tags each log line, so memory figures from different
 		// screens can be told apart.
-		String localString = getClass().getName();
-		AppLogger.info(localString, "剩余内存大小：" + Runtime.getRuntime().freeMemory() );
-		AppLogger.info(localString, "虚拟机分配的内存：" + Runtime.getRuntime().totalMemory());
-		AppLogger.info(localString, "可以使用的最大内存：" + Runtime.getRuntime().maxMemory());
+		String tag = getClass().getName();
+		AppLogger.info(tag, "剩余内存大小：" + Runtime.getRuntime().freeMemory() );
+		AppLogger.info(tag, "虚拟机分配的内存：" + Runtime.getRuntime().totalMemory());
+		AppLogger.info(tag, "可以使用的最大内存：" + Runtime.getRuntime().maxMemory());
 	}
 	
 	/**

@@ -44,8 +44,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	private int pendingMove = 0;
 	private boolean keepMoving = false;
 	private static int effectState;
-	private static GameAnimation cursorAnim;
-	private static GameAnimation endAnim;
+	private static GameAnimation clearAnim;
+	private static GameAnimation countdownAnim;
 	private static boolean blasting = false;
 	private static GameAnimation blastAnim;
 	private float downX, downY, moveX, moveY;
@@ -53,7 +53,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	private Rect[] touchZones = new Rect[6];
 	private int touchZone = -1;
 	public static Rect boardRect;
-	private int endFrame = 0;
+	private int countdownFrame = 0;
 	private int tickCount = 0;
 	boolean repeatStop = false;
 	boolean released = false;
@@ -124,9 +124,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		setLongClickable(true);
 		// The animations are built from GameImages frame arrays, so those arrays must also exist
 		// before this view is inflated.
-		cursorAnim = new GameAnimation(GameImages.deleteEffects1);
-		cursorAnim.setAnimX(10);
-		endAnim = new GameAnimation(GameImages.startCountdown);
+		clearAnim = new GameAnimation(GameImages.deleteEffects1);
+		clearAnim.setAnimX(10);
+		countdownAnim = new GameAnimation(GameImages.startCountdown);
 		blastAnim = new GameAnimation(GameImages.blastEffect);
 	}
 
@@ -136,23 +136,23 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	 */
 	public static void showClearEffect(int y, int idx) {
 		effectState = 5;
-		cursorAnim.reset();
+		clearAnim.reset();
 		switch (idx) {
 		case 1:
-			cursorAnim.setAnimY(y - 30);
-			cursorAnim.setMframeBitmap(GameImages.deleteEffects1);
+			clearAnim.setAnimY(y - 30);
+			clearAnim.setMframeBitmap(GameImages.deleteEffects1);
 			break;
 		case 2:
-			cursorAnim.setAnimY(y - (AppConfig.cellSize * 1 + 35));
-			cursorAnim.setMframeBitmap(GameImages.deleteEffects2);
+			clearAnim.setAnimY(y - (AppConfig.cellSize * 1 + 35));
+			clearAnim.setMframeBitmap(GameImages.deleteEffects2);
 			break;
 		case 3:
-			cursorAnim.setAnimY(y - (AppConfig.cellSize * 2 + 40));
-			cursorAnim.setMframeBitmap(GameImages.deleteEffects3);
+			clearAnim.setAnimY(y - (AppConfig.cellSize * 2 + 40));
+			clearAnim.setMframeBitmap(GameImages.deleteEffects3);
 			break;
 		case 4:
-			cursorAnim.setAnimY(y - (AppConfig.cellSize * 3 + 50));
-			cursorAnim.setMframeBitmap(GameImages.deleteEffects4);
+			clearAnim.setAnimY(y - (AppConfig.cellSize * 3 + 50));
+			clearAnim.setMframeBitmap(GameImages.deleteEffects4);
 			break;
 		}
 	}
@@ -221,7 +221,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		FeedbackToasts.playSound("blast");
 	}
 
-	private boolean moveRight(boolean paramBoolean) {
+	private boolean moveRight(boolean fastMove) {
 		boolean moved = false;
 		if (gameState != 0) {
 			return moved;
@@ -230,7 +230,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		if (Shape.canMove(AppConfig.shapeType, AppConfig.shapeState, cellLeft, cellTop, cellSize, 2, boardLeft, boardTop, 2)) {
 			cellLeft = Shape.add(cellLeft, cellSize);
 			moved = true;
-			if (paramBoolean) {
+			if (fastMove) {
 				drawRegion(boardRect);
 			}
 		}
@@ -526,26 +526,26 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		TetrisManager.drawScoreDigits(canvas, touchZones, bitmapPaint);
 		// The frame advances once every 20 draws, so 5 frames last about 100 draws. The draw after
 		// the last frame enables keys, sends message 4 and restarts the runnable.
-		if (!TetrisActivity.keyEnabled && !endAnim.ended) {
+		if (!TetrisActivity.keyEnabled && !countdownAnim.ended) {
 			this.tickCount += 1;
 			if (this.tickCount % 20 == 0) {
-				this.endFrame += 1;
+				this.countdownFrame += 1;
 				FeedbackToasts.playSound("move");
 			}
-			if (this.endFrame < endAnim.getFrameCount()) {
-				endAnim.drawFrame(canvas, bitmapPaint, boardRight / 2, boardBottom / 2, this.endFrame);
+			if (this.countdownFrame < countdownAnim.getFrameCount()) {
+				countdownAnim.drawFrame(canvas, bitmapPaint, boardRight / 2, boardBottom / 2, this.countdownFrame);
 			} else {
-				endAnim.setmIsend(true);
+				countdownAnim.setmIsend(true);
 			}
-		} else if (!TetrisActivity.keyEnabled && endAnim.ended) {
+		} else if (!TetrisActivity.keyEnabled && countdownAnim.ended) {
 			TetrisActivity.keyEnabled = true;
 			activity.handler.sendEmptyMessage(4);
 			gameRunnable.setFlag(true);
 		}
 		// effectState 5 comes from showClearEffect and is cleared after the animation ends.
-		if ((effectState == 5) && (!cursorAnim.ended)) {
-			cursorAnim.draw(canvas, bitmapPaint);
-		} else if ((effectState == 5) && (cursorAnim.ended)) {
+		if ((effectState == 5) && (!clearAnim.ended)) {
+			clearAnim.draw(canvas, bitmapPaint);
+		} else if ((effectState == 5) && (clearAnim.ended)) {
 			effectState = -1;
 		}
 		if ((blasting) && (!blastAnim.ended)) {
@@ -619,41 +619,41 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	/**
 	 * Nothing is handled while keys are disabled.
 	 */
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		int action = paramMotionEvent.getAction();
+	public boolean onTouchEvent(MotionEvent event) {
+		int action = event.getAction();
 		if (TetrisActivity.keyEnabled) {
-			float x = paramMotionEvent.getX();
-			float y = paramMotionEvent.getY();
-			int i, l;
+			float x = event.getX();
+			float y = event.getY();
+			int touchX, hit;
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
-				i = (int) paramMotionEvent.getX();
-				int k = (int) paramMotionEvent.getY();
-				int j;
-				if (k + 20 >= touchZones[0].bottom) {
-					j = touchZones[0].bottom - 1;
+				touchX = (int) event.getX();
+				int rawY = (int) event.getY();
+				int touchY;
+				if (rawY + 20 >= touchZones[0].bottom) {
+					touchY = touchZones[0].bottom - 1;
 				} else
-					j = k;
-				l = 0;
+					touchY = rawY;
+				hit = 0;
 				// When rectangles overlap the later zone wins, because the loop keeps the last
 				// match.
-				for (int k1 = 0; k1 < touchZones.length; k1++) {
-					if (k1 < 4){
-						if (j + 20 >= touchZones[0].bottom) {
-							j = touchZones[0].bottom - 1;
+				for (int zone = 0; zone < touchZones.length; zone++) {
+					if (zone < 4){
+						if (touchY + 20 >= touchZones[0].bottom) {
+							touchY = touchZones[0].bottom - 1;
 						}
-						if (touchZones[k1].contains(i, j)) {
-							touchZone = k1;
-							l = 1;
+						if (touchZones[zone].contains(touchX, touchY)) {
+							touchZone = zone;
+							hit = 1;
 						}
 					}else{
-						if (touchZones[k1].contains(i, j)) {
-							touchZone = k1;
-								l = 1;
+						if (touchZones[zone].contains(touchX, touchY)) {
+							touchZone = zone;
+								hit = 1;
 							}
 					}
 				}
-				if (l == 0) {
+				if (hit == 0) {
 					touchZone = -1;
 				}
 				if ((touchZone == -1) && (AppConfig.touchControlOn)) {
@@ -661,7 +661,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 						this.velocityTracker = VelocityTracker.obtain();
 					} else
 						this.velocityTracker.clear();
-					this.velocityTracker.addMovement(paramMotionEvent);
+					this.velocityTracker.addMovement(event);
 					downX = x;
 					moveX = x;
 					downY = y;
@@ -675,8 +675,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				break;
 			case MotionEvent.ACTION_UP:
 				if ((touchZone == -1) && (AppConfig.touchControlOn)) {
-					moveX = paramMotionEvent.getX();
-					moveY = paramMotionEvent.getY();
+					moveX = event.getX();
+					moveY = event.getY();
 					float offsetX = moveX - downX;
 					float offsetY = moveY - downY;
 					// A tap under 8px rotates. Short drags under 70px horizontally or 50px
@@ -715,7 +715,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				if ((touchZone == -1) && (AppConfig.touchControlOn)) {
 					float offsetX = moveX - downX;
 					float offsetY = moveY - downY;
-					this.velocityTracker.addMovement(paramMotionEvent);
+					this.velocityTracker.addMovement(event);
 					// A unit of 1000 makes the velocities pixels per second.
 					this.velocityTracker.computeCurrentVelocity(1000);
 					// The horizontal offset must exceed the vertical one by more than 30px. Past
@@ -775,8 +775,8 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		this.cellTop = cellTop;
 	}
 
-	public void setFlag(boolean paramBoolean) {
-		gameRunnable.setFlag(paramBoolean);
+	public void setFlag(boolean flag) {
+		gameRunnable.setFlag(flag);
 	}
 
 	public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int j, int k) {
@@ -839,7 +839,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		this.gameThread.start();
 	}
 
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		int cool, level, stage, score;
 		if (gameState != 3) {
 			level = TetrisManager.scorePanel.getLevel();
