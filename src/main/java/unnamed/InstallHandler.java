@@ -19,15 +19,14 @@ final class InstallHandler extends Handler {
     public final void handleMessage(Message message) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse((new StringBuilder()).append("file://").append(owner.downloadDir).append("/").
-                append(owner.fileName).toString()), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.parse("file://" + owner.downloadDir + "/" + owner.fileName),
+                "application/vnd.android.package-archive");
             owner.context.startActivity(intent);
         }
         catch (Exception exception) {
             // Errors are logged only in debug mode, but the download is always reset.
             if (LogConfig.debug)
-                Log.e("MobclickAgent", (new StringBuilder()).append("Download send install intent error").append(exception.getMessage()).
-                    toString());
+                Log.e("MobclickAgent", "Download send install intent error" + exception.getMessage());
             AppDownloader.resetDownload(owner);
         }
     }

@@ -10,13 +10,13 @@ final class NameSubmitListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        String s = owner.nameInput.getText().toString();
+        String name = owner.nameInput.getText().toString();
         // An empty name is replaced by a fixed default name.
-        if (s == null || s.equals(""))
-            s = "\u65E0\u540D\u6C0F";
-        HighScoreDialog.saveScore(owner, s);
+        if (name == null || name.equals(""))
+            name = "\u65E0\u540D\u6C0F";
+        HighScoreDialog.saveScore(owner, name);
         owner.dismiss();
-        (((Activity) (owner.context))).finish();
+        ((Activity) owner.context).finish();
     }
 
     private HighScoreDialog owner;

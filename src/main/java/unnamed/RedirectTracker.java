@@ -19,9 +19,8 @@ public final class RedirectTracker extends DefaultRedirectHandler {
         // super throws ProtocolException when the Location header is missing or invalid. In that
         // case nothing is logged or recorded.
         URI uri = super.getLocationURI(response, context);
-        HttpHelper.logMessage((new StringBuilder()).append("Redirect response status: ").append(String.valueOf(response.
-            getStatusLine())).toString());
-        HttpHelper.logMessage((new StringBuilder()).append("Redirect: ").append(uri.toString()).toString());
+        HttpHelper.logMessage("Redirect response status: " + response.getStatusLine());
+        HttpHelper.logMessage("Redirect: " + uri);
         // Overwritten on each hop, so after a chain it holds the last redirect target.
         client.lastUrl = uri.toString();
         return uri;

@@ -430,7 +430,7 @@ public final class TetrisManager {
         // valid. In descending order, clearing a lower row would shift a pending full row down one
         // place, away from its stored index.
         for(Iterator iter = rows.iterator(); iter.hasNext();) {
-            int r = (int) (Integer) iter.next();
+            int r = (Integer) iter.next();
             int n = 0;//每行方块个数
             for(int i = 0; i < AppConfig.boardColumns; i++){
                 if(Shape.board[r][i] > 0){

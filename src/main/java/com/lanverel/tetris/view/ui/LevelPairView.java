@@ -33,8 +33,8 @@ public final class LevelPairView extends LinearLayout {
 		this.level=level;
 		// With gameLevel 14: firstLevelExtra 2 and pageCount 3. With 12: firstLevelExtra 0 and
 		// pageCount 3, so page 3 has no enabled cell.
-		this.firstLevelExtra=AppConfig.gameLevel-(int)(AppConfig.gameLevel/6)*6;
-		this.pageCount=(int)(AppConfig.gameLevel/6)+1;
+		this.firstLevelExtra=AppConfig.gameLevel-AppConfig.gameLevel/6*6;
+		this.pageCount=AppConfig.gameLevel/6+1;
 
 		View view=View.inflate(this.getContext(), R.layout.helper_item, null);
 		this.addView(view,new LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
