@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-final class CancelClickListener implements android.view.View.OnClickListener {
+final class CancelClickListener implements View.OnClickListener {
 
-    CancelClickListener(ChoiceDialog choicedialog) {
-        owner = choicedialog;
+    CancelClickListener(ChoiceDialog dialog) {
+        owner = dialog;
     }
 
     public final void onClick(View view) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class CancelListener implements android.content.DialogInterface.OnClickListener {
+final class CancelListener implements DialogInterface.OnClickListener {
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // cancel(), unlike dismiss(), also fires the dialog's cancel listener.
-        dialoginterface.cancel();
+        dialog.cancel();
     }
 }

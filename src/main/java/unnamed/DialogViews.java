@@ -7,8 +7,8 @@ public final class DialogViews {
     /**
      * Holds the three text views of one row for the given adapter.
      */
-    protected DialogViews(ScoreAdapter scoreadapter) {
-        owner = scoreadapter;
+    protected DialogViews(ScoreAdapter adapter) {
+        owner = adapter;
     }
 
     public TextView rankText;

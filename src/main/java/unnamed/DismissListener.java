@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class DismissListener implements android.content.DialogInterface.OnDismissListener {
+final class DismissListener implements DialogInterface.OnDismissListener {
 
-    DismissListener(ChoiceDialog choicedialog) {
-        owner = choicedialog;
+    DismissListener(ChoiceDialog dialog) {
+        owner = dialog;
     }
 
-    public final void onDismiss(DialogInterface dialoginterface) {
+    public final void onDismiss(DialogInterface dialog) {
         // Runs owner.dismissDialog() however the dialog was dismissed.
-        dialoginterface.dismiss();
+        dialog.dismiss();
         owner.dismissDialog();
     }
 

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.lanverel.tetris.util.BitmapRecycler;
 
-final class ExitDismissListener implements android.content.DialogInterface.OnDismissListener {
+final class ExitDismissListener implements DialogInterface.OnDismissListener {
 
-    ExitDismissListener(HighScoreDialog highscoredialog) {
-        owner = highscoredialog;
+    ExitDismissListener(HighScoreDialog dialog) {
+        owner = dialog;
     }
 
-    public final void onDismiss(DialogInterface dialoginterface) {
-        dialoginterface.dismiss();
+    public final void onDismiss(DialogInterface dialog) {
+        dialog.dismiss();
         owner.dismissDialog();
         // Releases the score bitmap once the dialog is gone. System.gc() is only a request.
         BitmapRecycler.recycle(owner.scoreBitmap);

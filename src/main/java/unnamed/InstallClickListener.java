@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import java.io.File;
 
 final class InstallClickListener
-    implements android.content.DialogInterface.OnClickListener {
+    implements DialogInterface.OnClickListener {
 
     InstallClickListener(Context context, File file) {
         this.context = context;
@@ -16,7 +16,7 @@ final class InstallClickListener
     /**
      * Hands the stored context and file to ScreenHelper.installApk.
      */
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         ScreenHelper.installApk(context, apkFile);
     }
 

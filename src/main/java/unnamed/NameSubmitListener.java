@@ -3,10 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-final class NameSubmitListener implements android.view.View.OnClickListener {
+final class NameSubmitListener implements View.OnClickListener {
 
-    NameSubmitListener(HighScoreDialog highscoredialog) {
-        owner = highscoredialog;
+    NameSubmitListener(HighScoreDialog dialog) {
+        owner = dialog;
     }
 
     public final void onClick(View view) {

@@ -7,11 +7,11 @@ import org.json.JSONObject;
 
 final class ReportMessageTask implements Runnable {
 
-    ReportMessageTask(Context context, JSONObject jsonobject) {
+    ReportMessageTask(Context context, JSONObject payload) {
         // Captures ScreenHelper.instance at construction. Later changes to it are not seen.
         handler = ScreenHelper.instance;
         this.context = context;
-        payload = jsonobject;
+        this.payload = payload;
     }
 
     public final void run() {

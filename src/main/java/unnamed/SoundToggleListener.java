@@ -4,23 +4,23 @@ import android.widget.CompoundButton;
 
 import com.lanverel.tetris.R;
 
-final class SoundToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+final class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-    SoundToggleListener(ChoiceDialog choicedialog) {
-        owner = choicedialog;
+    SoundToggleListener(ChoiceDialog dialog) {
+        owner = dialog;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        switch (compoundbutton.getId()) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        switch (button.getId()) {
             // Only the newly checked button of the pair changes the setting. Unchecking is
             // ignored, and unknown ids do nothing.
             case R.id.radio0:
-                if (flag)
+                if (isChecked)
                     AppConfig.hardMode = true;
                 break;
 
             case R.id.radio1:
-                if (flag)
+                if (isChecked)
                     AppConfig.hardMode = false;
                 break;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 final class UpdateDownloadListener
-    implements android.content.DialogInterface.OnClickListener {
+    implements DialogInterface.OnClickListener {
 
     UpdateDownloadListener(Context context, String url, String version) {
         appContext = context;
@@ -12,7 +12,7 @@ final class UpdateDownloadListener
         versionName = version;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Each click starts a new AppDownloader thread, so repeated clicks start more than one
         // download.
         new AppDownloader(appContext, downloadUrl, appContext.getString(ResourceHelper.getIdentifier(appContext, "string", "UMAppUpdate")), appContext.getString(ResourceHelper.getIdentifier(appContext, "string", "UMUpdatingNow")), "", versionName).start();
