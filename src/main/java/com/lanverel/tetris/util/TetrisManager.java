@@ -26,8 +26,8 @@ public final class TetrisManager {
     public static ScorePanel scorePanel;//得分对象
 
     private static int colorCount = 0;//颜色个数
-    private static int blockColorA;//当前方块颜色编号
-    private static int blockColorB;//下一个方块颜色编号
+    private static int currentColor;//当前方块颜色编号
+    private static int nextColor;//下一个方块颜色编号
     private static Random random = null;//随机数
     private static int rowLimit = 0;//随级别增加的横向偏移次数
     private static int blastRows = 0;//随级别增加的底部随机填充行数
@@ -46,8 +46,8 @@ public final class TetrisManager {
         // Index 0 of GameImages.shapes is never used as a color, since board value 0 means empty.
         // The array needs at least two entries, or nextInt(0) throws.
         colorCount = GameImages.shapes.length - 1;
-        blockColorA = random.nextInt(colorCount)+1;
-        blockColorB = random.nextInt(colorCount)+1;
+        currentColor = random.nextInt(colorCount)+1;
+        nextColor = random.nextInt(colorCount)+1;
         shapeCount = 7;//默认7种形状
     }
 
@@ -297,7 +297,7 @@ public final class TetrisManager {
                 if(Shape.shapes[shapeType][y][x] == 1){
                     // Scaling all four edges by 0.7 shrinks the cells and also pulls their
                     // position 30% toward the canvas origin.
-                    TetrisManager.drawBlock(canvas, GameImages.shapes[blockColorB], new Rect(
+                    TetrisManager.drawBlock(canvas, GameImages.shapes[nextColor], new Rect(
                             (int)(rect.left * 0.7),
                             (int)(rect.top * 0.7),
                             (int)(rect.right * 0.7),
@@ -334,7 +334,7 @@ public final class TetrisManager {
                     int curCol = (px-left)/size;//宽
                     // Cells in the first board row are not drawn.
                     if(curRow>1){
-                        drawBlock(canvas,GameImages.shapes[blockColorA],rect,null);
+                        drawBlock(canvas,GameImages.shapes[currentColor],rect,null);
                     }
                     //手机震动一次
                     if(AppConfig.justSpawned){
@@ -377,7 +377,7 @@ public final class TetrisManager {
                     // per shape row, matching py above.
                     int q = rowHeight - (rowIndex-generateLine) * size;
                     Rect rect = new Rect(p, q, p + size, q + size);
-                    TetrisManager.drawBlock(canvas, GameImages.shapeShadows[blockColorA], rect, null);
+                    TetrisManager.drawBlock(canvas, GameImages.shapeShadows[currentColor], rect, null);
                 }
             }
         }
@@ -501,10 +501,10 @@ public final class TetrisManager {
         int max = Shape.shapes[AppConfig.shapeType].length/4;
         AppConfig.shapeState = random.nextInt(max)*4;
         //默认形状颜色
-        blockColorA = random.nextInt(colorCount)+1;
+        currentColor = random.nextInt(colorCount)+1;
         // Colors are 1..colorCount, and 0 means an empty cell. prepareNextShape then copies
-        // blockColorB into blockColorA and draws a new next color.
-        blockColorB = random.nextInt(colorCount)+1;
+        // nextColor into currentColor and draws a new next color.
+        nextColor = random.nextInt(colorCount)+1;
         //设置标记
         setShapeState(AppConfig.shapeType);
         //准备下一个图形
@@ -529,8 +529,8 @@ public final class TetrisManager {
         int cbStartIndex = Shape.shapes[AppConfig.nextShapeType].length / 4;
         AppConfig.nextShapeState = random.nextInt(cbStartIndex) * 4;
         //准备下个形状
-        blockColorA = blockColorB;
-        blockColorB = random.nextInt(colorCount) + 1;
+        currentColor = nextColor;
+        nextColor = random.nextInt(colorCount) + 1;
     }
 
     /**
@@ -639,7 +639,7 @@ public final class TetrisManager {
                         //取下一个标记位置放入
                         int rowTop =  ((y-shapeRow)*cellSize+cellY-bottom)/cellSize;//cellY行顶点 bottom上边距
                         int cellLeft =  ((x-2)*cellSize +cellX-right)/cellSize;//cellX列顶点 right左边距
-                        Shape.board[rowTop][cellLeft] = blockColorA;//新方块
+                        Shape.board[rowTop][cellLeft] = currentColor;//新方块
 
                         rows.add(rowTop);
                     }
@@ -766,7 +766,7 @@ public final class TetrisManager {
                 // Fills only when the gap lies below row 2. Only that one row is tested, using the
                 // same collapse as clearFullRows.
                 if(fY>2){//上边空间够
-                    Shape.board[fY][tempX] = blockColorA;
+                    Shape.board[fY][tempX] = currentColor;
                     int numRows = 0,row = -1;
                     int n = 0;
                     for(int i = 0; i < AppConfig.boardColumns; i++){
