@@ -42,7 +42,7 @@ public final class DeviceInfo {
 		int type;
 		// Type 0 is the mobile connection. Every other connection type, not only wifi, is reported
 		// as 1.
-		if (info.getType() == 0) {
+		if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
 			// The mobile access point name decides wap versus net. A missing name counts as
 			// unknown.
 			String actnet = info.getExtraInfo();

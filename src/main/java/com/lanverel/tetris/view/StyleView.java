@@ -41,7 +41,7 @@ public class StyleView extends View {
 	public void setStyle(StyleEntity styleEntity) {
 		BitmapRecycler.recycle(GameImages.gameBackground);
 		GameImages.gameBackground = AssetBitmapLoader.loadBitmap(getContext(),
-				new StringBuilder(String.valueOf(styleEntity.getBgPath())).append("bg_game.jpg").toString());
+				styleEntity.getBgPath() + "bg_game.jpg");
 		invalidate();
 	}
 }

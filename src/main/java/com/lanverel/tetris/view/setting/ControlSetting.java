@@ -57,14 +57,14 @@ public class ControlSetting extends PreferenceActivity implements Preference.OnP
 	 * true checks gameHandle and enables alignment and vibrator; false unchecks gameHandle and
 	 * disables both.
 	 */
-	final void updateControls(boolean disabled){
-		gameHandle.setChecked(disabled);
+	final void updateControls(boolean enabled){
+		gameHandle.setChecked(enabled);
 
-		gameHandleAlign.setEnabled(disabled);
-		gameHandleAlign.setSelectable(disabled);
+		gameHandleAlign.setEnabled(enabled);
+		gameHandleAlign.setSelectable(enabled);
 		
-		gameVibrator.setEnabled(disabled);
-		gameVibrator.setSelectable(disabled);			
+		gameVibrator.setEnabled(enabled);
+		gameVibrator.setSelectable(enabled);			
 	}
 	
 	/**
