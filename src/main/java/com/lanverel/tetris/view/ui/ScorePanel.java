@@ -58,7 +58,7 @@ public class ScorePanel {
 	private int delLineSum=0;                //已经消掉的行数
 	private Bitmap lineNumBitmap=null;       //行数数字图
 	private int level=1;                     //小关（1-6）
-	private int stage=1;                    //大关
+	private int stage=1;                     //大关
 	private int score; //分数
 	
 	public ScorePanel(){
